@@ -1,0 +1,6 @@
+package com.lansarel.bobjumper.mutiplayer.lan;
+
+/**
+ * Declares no fields or methods and holds no state.
+ */
+public class LanWaitingScreen {}

@@ -1,0 +1,8 @@
+package com.lansarel.bobjumper.utility;
+
+/**
+ * Single no-argument callback, run whenever action() is invoked.
+ */
+public interface Action {
+    void action();
+}
