@@ -28,13 +28,6 @@ public class LanClient {
         // Reads the address LanScreen stored when Host or Join was chosen.
         ip = LanScreen.ip;
 
-        try {
-            // Blocks up to 5000 ms on TCP 54555 and UDP 54777; a failure only prints a trace.
-            client.connect(5000, ip, 54555, 54777);
-        } catch (IOException ex) {
-            ex.printStackTrace();
-        }
-
         client.addListener(new Listener() {
             public void received (Connection connection, Object object) {
                 if (object instanceof NetWork.PacketAddPlayer) {
@@ -75,6 +68,13 @@ public class LanClient {
                 }
             }
         });
+
+        try {
+            // Blocks up to 5000 ms on TCP 54555 and UDP 54777; a failure only prints a trace.
+            client.connect(5000, ip, 54555, 54777);
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
 
     }
 
