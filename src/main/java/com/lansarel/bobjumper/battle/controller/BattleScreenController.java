@@ -206,7 +206,13 @@ public class BattleScreenController implements InputProcessor {
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean touchCancelled(int x, int y, int pointer, int button) {
+        // A cancelled touch releases its buttons as a lifted finger does.
+        return touchUp(x, y, pointer, button);
+    }
+
+    @Override
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
