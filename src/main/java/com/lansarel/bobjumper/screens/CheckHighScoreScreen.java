@@ -429,9 +429,9 @@ public class CheckHighScoreScreen extends AbstractScreen {
         InputAdapter inputAdapter = new InputAdapter() {
             @Override
             public boolean keyDown(int keycode) {
-                // Key code 131 and BACK both open the quit dialog. Returning false leaves the
+                // ESC and BACK both open the quit dialog. Returning false leaves the
                 // event unconsumed, so later processors in the multiplexer still see it.
-                if (keycode == 131 || keycode == Keys.BACK) {
+                if (keycode == Keys.ESCAPE || keycode == Keys.BACK) {
 
                     state = GAME_QUIT;
                 }

@@ -555,6 +555,10 @@ public void updateGameQuit(){
 						| (Gdx.graphics.getBufferFormat().coverageSampling ? GL20.GL_COVERAGE_BUFFER_BIT_NV
 								: 0));
 
+		backGround.update();
+		stage.act(deltaTime);
+		stage.draw();
+
 		// Resets the GL viewport to the whole window for the guiCam batch pass, whatever the stage
 		// viewport last applied.
 		Gdx.gl.glViewport(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
@@ -578,13 +582,8 @@ public void updateGameQuit(){
 			break;	
 		}
 
-		// The batch pass ends before the stage draws, so anything the stage draws lands on top of
-		// the quit prompt.
+		// The batch pass runs after the stage draws, so the quit prompt lands on top of the stage.
 		BobJumperGame.getBatch().end();
-
-		backGround.update();
-		stage.act(deltaTime);
-		stage.draw();
 
 		if (Gdx.input.isKeyJustPressed(Keys.D)) {
 			debug = !debug;

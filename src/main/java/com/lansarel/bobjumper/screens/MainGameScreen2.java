@@ -328,7 +328,7 @@ public class MainGameScreen2 extends AbstractScreen {
 
         if (Gdx.input.isKeyJustPressed(Input.Keys.DPAD_UP)) {
             Assets.playSound(Assets.clickSound);
-            bobJumperGame.setScreen(new MainGameScreen(bobJumperGame));
+            bobJumperGame.setScreen(new MainGameScreen2(bobJumperGame));
             return;
         }
 
@@ -656,7 +656,7 @@ public class MainGameScreen2 extends AbstractScreen {
             public boolean keyDown(int keycode) {
                 // The key event is still reported as unhandled. The quit state is entered and its
                 // handler runs immediately, in the same key event.
-                if (keycode == 131 || keycode == Input.Keys.BACK) {
+                if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
                     state = GAME_QUIT;
                     updateQuitGame();
                     return false;

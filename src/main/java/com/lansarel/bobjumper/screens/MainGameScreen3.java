@@ -764,8 +764,8 @@ public class MainGameScreen3 extends AbstractScreen {
 		InputAdapter quitListener = new InputAdapter() {
 			@Override
 			public boolean keyDown(int keycode) {
-				// key code 131 or the back key opens the quit dialog
-				if (keycode == 131 || keycode == Input.Keys.BACK) {
+				// ESC or the back key opens the quit dialog
+				if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
 					// The quit dialog state is set immediately from the key event, and the dialog
 					// is then polled for input right away.
 					state = GAME_QUIT;

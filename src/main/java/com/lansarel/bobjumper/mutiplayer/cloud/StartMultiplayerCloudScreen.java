@@ -291,8 +291,8 @@ public class StartMultiplayerCloudScreen extends AbstractScreen implements WarpL
         InputAdapter keyHandler = new InputAdapter() {
             @Override
             public boolean keyDown(int keycode) {
-                // key code 131 or the Android back key opens the quit dialog
-                if (keycode == 131 || keycode == Input.Keys.BACK) {
+                // ESC or the Android back key opens the quit dialog
+                if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
                     state = GAME_QUIT;
                 }
                 // Returning false lets the key continue, and the stage, listed first in the
