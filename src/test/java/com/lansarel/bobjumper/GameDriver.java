@@ -11,9 +11,16 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Window;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.lansarel.bobjumper.utility.Constants;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -37,7 +44,6 @@ public class GameDriver {
     private static final Set<Integer> heldKeys = new HashSet<>();
     private static boolean frameTouched;
     private static int touchX, touchY;
-    private static float accelX;
     private static volatile Throwable failure;
 
     public final BobJumperGame game;
@@ -89,7 +95,6 @@ public class GameDriver {
                     @Override public int getY() { return touchY; }
                     @Override public boolean isKeyJustPressed(int key) { return frameKeys.contains(key); }
                     @Override public boolean isKeyPressed(int key) { return frameKeys.contains(key) || heldKeys.contains(key); }
-                    @Override public float getAccelerometerX() { return accelX; }
                 };
             }
         };
@@ -161,6 +166,27 @@ public class GameDriver {
         tap(r.x + r.width / 2, r.y + r.height / 2);
     }
 
+    /** A tap at the centre of a scene2d actor, where its stage draws it. */
+    public void tap(Actor actor) throws InterruptedException {
+        Vector2 at = new Vector2();
+        frame(() -> actor.localToScreenCoordinates(at.set(actor.getWidth() / 2, actor.getHeight() / 2)));
+        tap(at.x * Constants.VIEWPORT_GUI_WIDTH / Gdx.graphics.getWidth(),
+                (Gdx.graphics.getHeight() - at.y) * Constants.VIEWPORT_GUI_HEIGHT / Gdx.graphics.getHeight());
+    }
+
+    /** A key held down through one whole frame and released before the next, for screens that read held keys. */
+    public void press(int keycode) throws InterruptedException {
+        frame(() -> {
+            frameKeys.add(keycode);
+            heldKeys.add(keycode);
+            if (Gdx.input.getInputProcessor() != null) Gdx.input.getInputProcessor().keyDown(keycode);
+        });
+        frame(() -> {
+            heldKeys.remove(keycode);
+            if (Gdx.input.getInputProcessor() != null) Gdx.input.getInputProcessor().keyUp(keycode);
+        });
+    }
+
     /** A key pressed and released within one frame. */
     public void key(int keycode) throws InterruptedException {
         frame(() -> {
@@ -173,14 +199,35 @@ public class GameDriver {
         frames(1);
     }
 
+    /** A turn of the mouse wheel, as the desktop sends it (positive scrolls down). */
+    public void scroll(float amountY) throws InterruptedException {
+        frame(() -> {
+            if (Gdx.input.getInputProcessor() != null) Gdx.input.getInputProcessor().scrolled(0, amountY);
+        });
+    }
+
     public void hold(int keycode, boolean down) throws InterruptedException {
         frame(() -> {
             if (down) heldKeys.add(keycode); else heldKeys.remove(keycode);
         });
     }
 
-    public void tilt(float accelerometerX) throws InterruptedException {
-        frame(() -> accelX = accelerometerX);
+    /** Starts an HTTP server on this machine that answers 200, as the game's "online" check wants; returns its address. */
+    public static String onlineUrl() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** A port on this machine that nothing listens on. */
+    public static int closedPort() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            return closed.getLocalPort();
+        }
     }
 
     /** Reads a field, static or not, of the object or its superclasses. */
