@@ -187,6 +187,8 @@ public class LoadingScreen extends AbstractScreen {
 			public void run() {
 			}
 		})));
+
+		stage.addActor(presentLabelTable);
 	}
 
 	@Override

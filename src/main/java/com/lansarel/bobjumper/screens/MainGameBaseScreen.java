@@ -760,7 +760,7 @@ public class MainGameBaseScreen
 		
 		// RechargeButton Image ExtraLife //
 		rechargeButtonRectangle = new Rectangle(VIEWPORT_GUI_WIDTH / 2f - Assets.rechargeButton.getRegionWidth() / 2, 
-				VIEWPORT_GUI_HEIGHT / 2f - Assets.rechargeButton.getRegionHeight() / 2 - 100f,
+				VIEWPORT_GUI_HEIGHT / 2f - Assets.rechargeButton.getRegionHeight() / 2 - 90f,
 				Assets.rechargeButton.getRegionWidth(), Assets.rechargeButton.getRegionHeight());
 		
 		// CloseButtonUI Image ExtraLife //
