@@ -211,14 +211,15 @@ public class World2 {
             // No coins in the top tenth of the world.
             if (yPosPlatform2 < WORLD_HEIGHT * 0.9f && rand.nextFloat() > 0.55f
                     && typePlatform2 != 1) {
+                // -1f marks a coin with no spawn, as for the other items.
                 Coin coin1 = new Coin(xPosCoin, yPosCoin);
-                coins.add(coin1);
+                if (yPosCoin != -1f) coins.add(coin1);
 
                 Coin coin2 = new Coin(xPosCoin2, yPosCoin2);
-                coins.add(coin2);
+                if (yPosCoin2 != -1f) coins.add(coin2);
 
                 Coin coin3 = new Coin(xPosCoin3, yPosCoin3);
-                coins.add(coin3);
+                if (yPosCoin3 != -1f) coins.add(coin3);
             }
 
             //Life

@@ -57,9 +57,9 @@ public class WorldRenderer2
 		if (world2.bob.position.y > camera.position.y)
 		{
 			// The factor deltaTime * 15 is about 0.25 at 60 fps, so the camera closes a quarter of
-			// the gap per frame. Above 1/15 s per frame the factor passes 1 and overshoots. The
-			// target x is scaled, so Bob at x = 8 aims at 8.1.
-			camera.position.lerp( lerpTarget.set( world2.bob.position.x * 1.0125f, world2.bob.position.y, 0 ), deltaTime * 15 );
+			// the gap per frame. Above 1/15 s per frame it is held at 1, so the camera lands on the
+			// target and never overshoots. The target x is scaled, so Bob at x = 8 aims at 8.1.
+			camera.position.lerp( lerpTarget.set( world2.bob.position.x * 1.0125f, world2.bob.position.y, 0 ), Math.min(deltaTime * 15, 1f) );
 		}
 
 		// The camera must be updated before reading combined, or the batch projects with last

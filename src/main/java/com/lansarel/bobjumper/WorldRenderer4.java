@@ -226,7 +226,7 @@ public class WorldRenderer4 {
             TextureRegion keyFrame = Assets.snailAnim.getKeyFrame(snail.stateTime);
             float side = snail.velocity.x < 0 ? -1 : 1;
             if (side < 0)
-                batch.draw(keyFrame, snail.position.x + 0.9f, snail.position.y - 1.0f, side * 1.85f, 2.0f);
+                batch.draw(keyFrame, snail.position.x + 0.9f, snail.position.y - 1.0f, side * 1.8f, 2.0f);
             else
                 batch.draw(keyFrame, snail.position.x - 0.9f, snail.position.y - 1.0f, side * 1.8f, 2.0f);
         }

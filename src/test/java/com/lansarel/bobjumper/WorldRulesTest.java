@@ -1,6 +1,9 @@
 package com.lansarel.bobjumper;
 
+import com.lansarel.bobjumper.actors.Bird;
+import com.lansarel.bobjumper.actors.Level3.Tentacle;
 import com.lansarel.bobjumper.utility.Constants;
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.Arguments;
 import org.junit.jupiter.params.provider.MethodSource;
@@ -126,6 +129,30 @@ class WorldRulesTest {
             assertTrue(intField(world, "score") > 1);
             assertTrue(heard.contains("star"));
         }
+    }
+
+    @Test
+    void birdsAndTentaclesTurnAtTheEdgesOfTheirPaths() {
+        // A bird crosses the world again and again, turning at each edge without passing it.
+        Bird bird = new Bird(World.WORLD_WIDTH / 2, 5);
+        float left = Bird.BIRD_WIDTH / 2, right = World.WORLD_WIDTH - Bird.BIRD_WIDTH / 2;
+        float min = bird.position.x, max = bird.position.x;
+        for (int frame = 0; frame < 400; frame++) {
+            bird.update(1 / 40f);
+            assertTrue(bird.position.x >= left && bird.position.x <= right, "the bird stays inside the world, at " + bird.position.x);
+            min = Math.min(min, bird.position.x);
+            max = Math.max(max, bird.position.x);
+        }
+        assertEquals(left, min);
+        assertEquals(right, max);
+
+        // A tentacle patrols its platform, turning at each edge at its own speed, for the 2 s before any boost.
+        Tentacle.TENTACLE_VELOCITY = 4f;
+        Tentacle tentacle = new Tentacle(1f, 5f, 0f);
+        for (int frame = 0; frame < 100; frame++) {
+            tentacle.update(1 / 50f);
+        }
+        assertEquals(4f, Math.abs(tentacle.velocity.x), "still moving after several turns");
     }
 
     @ParameterizedTest

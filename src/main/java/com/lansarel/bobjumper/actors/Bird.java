@@ -19,9 +19,10 @@ public class Bird extends DynamicGameObject implements Telegraph {
 
     public Bird(float x, float y) {
         super(x, y, BIRD_WIDTH, BIRD_HEIGHT);
-        // Starts moving right at 3 units/s, matching the initial MOVE_RIGHT state.
+        // Starts moving right at 3 units/s, so it starts in MOVE_LEFT, the state that turns it left
+        // at the right edge.
         velocity.add(BIRD_VELOCITY, 0);
-        stateMachine = new DefaultStateMachine<Bird, BirdState>(this, BirdState.MOVE_RIGHT);
+        stateMachine = new DefaultStateMachine<Bird, BirdState>(this, BirdState.MOVE_LEFT);
     }
 
     @Override

@@ -16,8 +16,8 @@ public enum BirdState implements State<Bird> {
             if (bird.position.x > World.WORLD_WIDTH - Bird.BIRD_WIDTH / 2) {
                 bird.position.x = World.WORLD_WIDTH - Bird.BIRD_WIDTH / 2;
                 bird.velocity.x = -Bird.BIRD_VELOCITY;
+                bird.getStateMachine().changeState(MOVE_RIGHT);
             }
-            bird.getStateMachine().changeState(MOVE_RIGHT);
         }
 
 
@@ -40,8 +40,8 @@ public enum BirdState implements State<Bird> {
             if (bird.position.x < Bird.BIRD_WIDTH / 2) {
                 bird.position.x = Bird.BIRD_WIDTH / 2;
                 bird.velocity.x = Bird.BIRD_VELOCITY;
+                bird.getStateMachine().changeState(MOVE_LEFT);
             }
-            bird.getStateMachine().changeState(MOVE_LEFT);
         }
 
         @Override

@@ -33,9 +33,8 @@ public enum BobState implements State<Bob> {
     },
     BOB_STATE_FALL() {
         public void update(Bob bob) {
-            // FALL turns to JUMP only when Bob is moving up and also to the right (velocity.x >
-            // 0).
-            if (bob.velocity.y > 0 && bob.velocity.x > 0) {
+            // FALL turns to JUMP whenever Bob is moving up, whichever way he moves across.
+            if (bob.velocity.y > 0) {
                 if (bob.getStateMachine().getCurrentState() != BOB_STATE_HIT && bob.getStateMachine().getCurrentState() != BOB_STATE_JUMP) {
                     bob.getStateMachine().changeState(BOB_STATE_JUMP);
                 }

@@ -39,6 +39,7 @@ public class Crab extends DynamicGameObject implements Steerable<Vector2>
     private float maxLinearAcceleration;
     private float maxAngularSpeed;
     private float maxAngularAcceleration;
+    private int rand = 5 + new Random().nextInt(5);
 
     public Crab (float x, float y, float xPlatForm) {
         super(x, y, CRAB_WIDTH, CRAB_HEIGHT);
@@ -80,24 +81,24 @@ public class Crab extends DynamicGameObject implements Steerable<Vector2>
     }
     public void update (float deltaTime) {
         position.add(velocity.x * deltaTime, velocity.y * deltaTime);
-        // A new threshold is drawn each update, a whole number from 5 to 9 seconds.
-        int rand = 5 + new Random().nextInt(5);
+        // The threshold is a whole number from 5 to 9 seconds, drawn again after each boost.
         if (this.stateTime > rand) {
             CRAB_VELOCITY = MathUtils.random(0.5f, 1.0f);
             // Adds 0.5 to 1.0 to the current x velocity, then restarts the timer.
             velocity.add(CRAB_VELOCITY, 0);
             this.stateTime = 0;
+            rand = 5 + new Random().nextInt(5);
         }
         // Keeps the crab between xPlatForm + 0.6 and xPlatForm + 1.4, so its whole width stays on
         // the platform.
         if (position.x < xPlatForm + CRAB_WIDTH / 2) {
             position.x = xPlatForm + CRAB_WIDTH / 2;
-            velocity.x = CRAB_VELOCITY;
+            velocity.x = Math.abs(velocity.x);
             CRAB_VELOCITY = 0;
         }
         if (position.x > xPlatForm + 2 - CRAB_WIDTH / 2) {
             position.x = xPlatForm + 2 - CRAB_WIDTH / 2;
-            velocity.x = -CRAB_VELOCITY;
+            velocity.x = -Math.abs(velocity.x);
             CRAB_VELOCITY = 0;
         }
         bounds.x = position.x - CRAB_WIDTH / 2;

@@ -26,15 +26,15 @@ public class Bat extends DynamicGameObject {
     public void update (float deltaTime) {
         position.add(velocity.x * deltaTime, velocity.y * deltaTime);
 
-        // At each world edge the bat is clamped back inside and sent the other way at
-        // BAT_VELOCITY.
+        // At each world edge the bat is clamped back inside and sent the other way at its own
+        // speed.
         if (position.x < BAT_WIDTH/2) {
             position.x = BAT_WIDTH/2;
-            velocity.x = BAT_VELOCITY;
+            velocity.x = Math.abs(velocity.x);
         }
         if (position.x > World.WORLD_WIDTH - BAT_WIDTH/2) {
             position.x = World.WORLD_WIDTH - BAT_WIDTH/2;
-            velocity.x = -BAT_VELOCITY;
+            velocity.x = -Math.abs(velocity.x);
         }
         bounds.x = position.x - BAT_WIDTH/2;
         bounds.y = position.y - BAT_HEIGHT/2 ;

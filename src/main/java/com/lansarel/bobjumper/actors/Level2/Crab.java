@@ -18,6 +18,7 @@ public class Crab extends DynamicGameObject {
     public float xPlatForm;
     public float y;
     public float stateTime;
+    private int boostTime = new Random().nextInt(5) + 5;
 
     public Crab(float x, float y, float xPlatForm) {
         super(x, y, CRAB_WIDTH, CRAB_HEIGHT);
@@ -32,22 +33,23 @@ public class Crab extends DynamicGameObject {
 
         // After a wait of 5 to 9 seconds, a speed between 0.5 and 1.5 is added and the timer
         // restarts.
-        if (stateTime > new Random().nextInt(5) + 5) {
+        if (stateTime > boostTime) {
             CRAB_VELOCITY = MathUtils.random(0.5f, 1.5f);
             velocity.add(CRAB_VELOCITY, 0);
             stateTime = 0;
+            boostTime = new Random().nextInt(5) + 5;
         }
 
         // Keep the crab walking within the 2-unit-wide platform it stands on
         if (position.x < xPlatForm + CRAB_WIDTH/2) {
             position.x = xPlatForm + CRAB_WIDTH/2;
-            velocity.x = CRAB_VELOCITY;
+            velocity.x = Math.abs(velocity.x);
             CRAB_VELOCITY = 0 ;
         }
         // With the crab 1.2 wide, its centre stays between xPlatForm + 0.6 and xPlatForm + 1.4.
         if (position.x > xPlatForm + PlatformBlock2.PLATFORM_WIDTH - CRAB_WIDTH/2) {
             position.x = xPlatForm + PlatformBlock2.PLATFORM_WIDTH - CRAB_WIDTH/2;
-            velocity.x = -CRAB_VELOCITY;
+            velocity.x = -Math.abs(velocity.x);
             CRAB_VELOCITY = 0 ;
         }
 

@@ -16,6 +16,7 @@ public class Spider extends DynamicGameObject {
 
     public float stateTime;
     public float ySilk;
+    private int boostTime = new Random().nextInt(5) + 5;
 
     public Spider(float x, float y, float ySilk) {
         super(x, y, SPIDER_WIDTH, SPIDER_HEIGHT);
@@ -29,23 +30,24 @@ public class Spider extends DynamicGameObject {
 
         // After a wait of 5 to 9 seconds, an upward speed between 0.5 and 1.5 is added and the
         // timer restarts.
-        if (stateTime > new Random().nextInt(5) + 5) {
+        if (stateTime > boostTime) {
             SPIDER_VELOCITY = MathUtils.random(0.5f, 1.5f);
             velocity.add(0, SPIDER_VELOCITY);
             stateTime = 0;
+            boostTime = new Random().nextInt(5) + 5;
         }
 
         // Keep the spider moving up and down along its silk thread
         if (position.y < ySilk + 0.55f) {
             position.y = ySilk + 0.55f;
-            velocity.y = SPIDER_VELOCITY;
+            velocity.y = Math.abs(velocity.y);
             SPIDER_VELOCITY = 0 ;
         }
         // 0.55 is half of SPIDER_HEIGHT, so the centre stays between ySilk + 0.55 and ySilk +
         // 0.95.
         if (position.y > ySilk + 1.5f - 0.55f) {
             position.y = ySilk + 1.5f - 0.55f;
-            velocity.y = -SPIDER_VELOCITY;
+            velocity.y = -Math.abs(velocity.y);
             SPIDER_VELOCITY = 0 ;
         }
 

@@ -16,6 +16,8 @@ public class Tentacle extends DynamicGameObject {
     public float x = 0;
     public float xPlatForm = 0;
     public float y = 0;
+    // Drawn again after each boost, from integer parts: a wait of 3 to 10 seconds.
+    private float TIME = MathUtils.random(3, 5) + MathUtils.random(0, 5);
 
     public Tentacle(float x, float y, float xPlatForm) {
         super(x, y, TENTACLE_WIDTH, TENTACLE_HEIGHT);
@@ -29,28 +31,26 @@ public class Tentacle extends DynamicGameObject {
     public void update(float deltaTime) {
         position.add(velocity.x * deltaTime, velocity.y * deltaTime);
 
-        // Redrawn every frame from integer parts, so the limit is anywhere from 3 to 10 seconds.
-        float TIME = MathUtils.random(3, 5) + MathUtils.random(0, 5);
-
         if (stateTime > TIME) {
             // Adds 0.5 to 1.5 to the current speed instead of replacing it.
             TENTACLE_VELOCITY = MathUtils.random(0.5f, 1.5f);
             velocity.add(TENTACLE_VELOCITY, 0);
             stateTime = 0;
+            TIME = MathUtils.random(3, 5) + MathUtils.random(0, 5);
         }
 
 
-        // The span for the centre is [xPlatForm + 0.45, xPlatForm + 1.55]. After a turn the shared
-        // speed is zeroed, so an edge hit before the next draw stops it.
+        // The span for the centre is [xPlatForm + 0.45, xPlatForm + 1.55]. Each edge turns the
+        // tentacle back at its own speed; the shared speed is zeroed after a turn.
         if (position.x < xPlatForm + (TENTACLE_WIDTH / 2)) {
             position.x = xPlatForm + (TENTACLE_WIDTH / 2);
-            velocity.x = TENTACLE_VELOCITY;
+            velocity.x = Math.abs(velocity.x);
             TENTACLE_VELOCITY = 0;
 
         }
         if (position.x > xPlatForm + 2 - (TENTACLE_WIDTH / 2)) {
             position.x = xPlatForm + 2 - (TENTACLE_WIDTH / 2);
-            velocity.x = -TENTACLE_VELOCITY;
+            velocity.x = -Math.abs(velocity.x);
             TENTACLE_VELOCITY = 0;
         }
 

@@ -15,6 +15,8 @@ public class Snail extends DynamicGameObject {
     public static final float SNAIl_HEIGHT = 1.0f;
     public float stateTime = 0;
     public float xPlatForm, x, y;
+    // A whole number from 5 to 10 seconds, drawn again after each boost.
+    private int interval = MathUtils.random(5, 10);
 
 
     public Snail(float x, float y, float xPlatForm) {
@@ -28,8 +30,6 @@ public class Snail extends DynamicGameObject {
 
     public void update(float deltaTime) {
         position.add(velocity.x * deltaTime, velocity.y * deltaTime);
-        // Redrawn every frame as a whole number from 5 to 10 seconds.
-        int interval = MathUtils.random(5, 10);
         if (stateTime > interval) {
 
 
@@ -37,14 +37,15 @@ public class Snail extends DynamicGameObject {
             // This adds to the current speed instead of replacing it.
             velocity.add(SNAIL_VELOCITY, 0);
             stateTime = 0;
+            interval = MathUtils.random(5, 10);
 
         }
 
         // keep the snail on its platform
         if (position.x < xPlatForm + SNAIL_WIDTH / 2) {
             position.x = xPlatForm + SNAIL_WIDTH / 2;
-            // The pending boost becomes the rightward speed and is then cleared.
-            velocity.x = SNAIL_VELOCITY;
+            // Turns right at its own speed; the pending boost is cleared.
+            velocity.x = Math.abs(velocity.x);
             SNAIL_VELOCITY = 0;
 
             stateTime = 0;
@@ -54,7 +55,7 @@ public class Snail extends DynamicGameObject {
         // ranges from xPlatForm+0.45 to +1.55.
         if (position.x > xPlatForm + PlatformBlock2.PLATFORM_WIDTH - SNAIL_WIDTH / 2) {
             position.x = xPlatForm + PlatformBlock2.PLATFORM_WIDTH - SNAIL_WIDTH / 2;
-            velocity.x = -SNAIL_VELOCITY;
+            velocity.x = -Math.abs(velocity.x);
             SNAIL_VELOCITY = 0;
 
             stateTime = 0;

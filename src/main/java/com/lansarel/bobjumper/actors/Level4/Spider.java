@@ -16,6 +16,8 @@ public class Spider extends DynamicGameObject {
     public static final float SPIDER_WIDTH = 1.5f;
     public float stateTime = 0;
     public float ySilk;
+    // A whole number from 5 to 9, drawn again after each boost.
+    private int interval = new Random().nextInt(5) + 5;
 
     public Spider(float x, float y, float ySilk) {
 
@@ -26,20 +28,19 @@ public class Spider extends DynamicGameObject {
 
     public void update(float deltaTime) {
         position.add(velocity.x * deltaTime, velocity.y * deltaTime);
-        // Redrawn every frame as a whole number from 5 to 9.
-        int interval = new Random().nextInt(5) + 5;
         if (stateTime > interval) {
             SPIDER_VELOCITY = MathUtils.random(0.5f, 1.5f);
             // This adds upward speed on top of the current velocity.
             velocity.add(0, SPIDER_VELOCITY);
             stateTime = 0;
+            interval = new Random().nextInt(5) + 5;
         }
 
         // keep the spider within its vertical range above the silk
         if (position.y < ySilk + SPIDER_HEIGHT / 2) {
             position.y = ySilk + SPIDER_HEIGHT / 2;
-            // The pending boost becomes the upward speed and is then cleared.
-            velocity.y = SPIDER_VELOCITY;
+            // Turns up at its own speed; the pending boost is cleared.
+            velocity.y = Math.abs(velocity.y);
             SPIDER_VELOCITY = 0;
 
         }
@@ -48,7 +49,7 @@ public class Spider extends DynamicGameObject {
         // units.
         if (position.y > ySilk + 1.5f - SPIDER_HEIGHT / 2) {
             position.y = ySilk + 1.5f - SPIDER_HEIGHT / 2;
-            velocity.y = -SPIDER_VELOCITY;
+            velocity.y = -Math.abs(velocity.y);
             SPIDER_VELOCITY = 0;
 
 
