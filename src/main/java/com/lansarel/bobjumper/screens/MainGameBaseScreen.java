@@ -413,11 +413,16 @@ public class MainGameBaseScreen
 		gameOverTable.add(gameOverStack);
 		// The table is never given a size, so its centred content is laid out around this point,
 		// lifted 20 above the screen centre. The fade-in action is added only once, at
-		// construction. Nothing in this class adds it again, so presentGameOver does not replay
-		// it.
+		// construction, and waits until presentGameOver shows the table. Nothing in this class
+		// adds it again, so it does not replay.
 		gameOverTable.setPosition(VIEWPORT_GUI_WIDTH / 2f, VIEWPORT_GUI_HEIGHT / 2f + 20f);
 		// gameOver Table Animation //
-		gameOverTable.addAction(Actions.sequence(Actions.alpha(0f), Actions.parallel(Actions.fadeIn(1f), Actions.scaleTo(1f, 1f, 2f, Interpolation.bounceOut))));
+		gameOverTable.addAction(Actions.sequence(Actions.alpha(0f), new com.badlogic.gdx.scenes.scene2d.Action() {
+			@Override
+			public boolean act(float delta) {
+				return getActor().isVisible();
+			}
+		}, Actions.parallel(Actions.fadeIn(1f), Actions.scaleTo(1f, 1f, 2f, Interpolation.bounceOut))));
 	}
 
 	/**

@@ -473,10 +473,16 @@ public class MultiplayerCloudBaseScreen {
                 VIEWPORT_GUI_WIDTH / 2,
                 (VIEWPORT_GUI_HEIGHT / 2) + 20
         );
-        // Actions run whenever the stage acts, whether or not the table is visible. This fade-in
-        // therefore starts right after construction, not when presentGameOver shows the table.
+        // Actions run whenever the stage acts, whether or not the table is visible, so the fade-in
+        // waits until presentGameOver shows the table.
         gameOverTable.addAction(Actions.sequence(
                 Actions.alpha(0.0f),
+                new com.badlogic.gdx.scenes.scene2d.Action() {
+                    @Override
+                    public boolean act(float delta) {
+                        return getActor().isVisible();
+                    }
+                },
                 Actions.parallel(
                         Actions.fadeIn(1.0f),
                         Actions.scaleTo(1.0f, 1.0f, 2.0f, Interpolation.bounceOut)

@@ -54,7 +54,9 @@ public class LanClient {
 
 
                     NetWork.PacketUpdateX packet = (NetWork.PacketUpdateX)object;
-                    WorldRendererLan.players.get(packet.id).x = packet.x;
+                    // UDP may outrun the TCP add packet; an update for an unknown player is dropped.
+                    MPPlayer player = WorldRendererLan.players.get(packet.id);
+                    if (player != null) player.x = packet.x;
                     return;
                 }
 
@@ -63,7 +65,8 @@ public class LanClient {
 
 
                     NetWork.PacketUpdateY packet = (NetWork.PacketUpdateY)object;
-                    WorldRendererLan.players.get(packet.id).y = packet.y;
+                    MPPlayer player = WorldRendererLan.players.get(packet.id);
+                    if (player != null) player.y = packet.y;
                     return;
                 }
             }

@@ -41,20 +41,20 @@ public class MultiplayerLanScreen extends AbstractScreen {
     private static final int GAME_MAX_LIFE = 8;
 
     /**
-     * Static, so every instance shares one state. Each constructor resets it to GAME_READY, so a
-     * new screen always starts waiting for a tap.
+     * Each screen has its own state, and a new screen starts at GAME_READY, waiting for a tap. A
+     * restart built during this screen's frame leaves this frame's state, camera and stage alone.
      */
-    private static int state;
+    private int state;
 
     private static float VIEWPORT_GUI_WIDTH = Constants.VIEWPORT_GUI_WIDTH;
     private static float VIEWPORT_GUI_HEIGHT = Constants.VIEWPORT_GUI_HEIGHT;
 
 
-    private static OrthographicCamera guiCam;
+    private OrthographicCamera guiCam;
     private Vector3 touchPoint;
     private boolean debug = false;
 
-    public static Stage stage;
+    public Stage stage;
 
     public WorldLan worldLan;
     public WorldRendererLan rendererLan;
@@ -371,37 +371,42 @@ public class MultiplayerLanScreen extends AbstractScreen {
                 Net.HttpRequest request = new Net.HttpRequest(Net.HttpMethods.GET);
                 request.setUrl(BobJumperGame.getUrlLink());
 
-                // libGDX calls these callbacks off the render thread. state and lifeNumber are
-                // therefore written from there, not from update().
+                // libGDX calls these callbacks off the render thread. A reply's changes to state
+                // and lifeNumber are posted back to the render thread.
                 Gdx.net.sendHttpRequest(request, new Net.HttpResponseListener() {
                     @Override
                     public void handleHttpResponse(Net.HttpResponse httpResponse) {
 
                         int statusCode = httpResponse.getStatus().getStatusCode();
+                        // Applied on the render thread, between frames, not from the network thread.
+                        Gdx.app.postRunnable(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Any status other than 200 changes nothing and leaves the extra-life
+                                // dialog open.
+                                if (statusCode == HttpStatus.SC_OK) {
 
-                        // Any status other than 200 changes nothing and leaves the extra-life
-                        // dialog open.
-                        if (statusCode == HttpStatus.SC_OK) {
+                                    // Grants a life only while lives are below 2 and turns remain. For
+                                    // example, lives 1 with turns 2 becomes lives 2 with turns 1.
+                                    // Otherwise the max-life dialog opens.
+                                    if (worldLan.lifeNumber < 2) {
 
-                            // Grants a life only while lives are below 2 and turns remain. For
-                            // example, lives 1 with turns 2 becomes lives 2 with turns 1.
-                            // Otherwise the max-life dialog opens.
-                            if (worldLan.lifeNumber < 2) {
+                                        if (lifeNumberTurn > 0) {
+                                            // The life is added right after asking for the ad, without
+                                            // waiting for it to finish.
+                                            bobJumperGame.getAdHandler().showVideoAd();
+                                            worldLan.lifeNumber++;
+                                            lifeNumberTurn--;
+                                        } else {
+                                            state = GAME_MAX_LIFE;
+                                        }
+                                    } else {
+                                        state = GAME_MAX_LIFE;
+                                    }
 
-                                if (lifeNumberTurn > 0) {
-                                    // The life is added right after asking for the ad, without
-                                    // waiting for it to finish.
-                                    bobJumperGame.getAdHandler().showVideoAd();
-                                    worldLan.lifeNumber++;
-                                    lifeNumberTurn--;
-                                } else {
-                                    state = GAME_MAX_LIFE;
                                 }
-                            } else {
-                                state = GAME_MAX_LIFE;
                             }
-
-                        }
+                        });
                     }
 
                     @Override

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.esotericsoftware.kryonet.Client;
 import com.esotericsoftware.kryonet.Connection;
 import com.esotericsoftware.kryonet.Listener;
+import com.esotericsoftware.kryonet.Server;
 
 import org.junit.jupiter.api.Test;
 
@@ -64,6 +65,43 @@ class LanServerTest {
             a.stop();
             b.stop();
             lanServer.server.stop();
+        }
+    }
+
+    @Test
+    void theGameTakesPlayersSentAsItConnectsAndSkipsMovesOfPlayersItDoesNotKnow() throws Exception {
+        Server server = new Server();
+        NetWork.register(server);
+        server.addListener(new Listener() {
+            public void connected(Connection c) {
+                // A move of a player whose add packet this client never got, then a new player and its move.
+                NetWork.PacketUpdateX unknown = new NetWork.PacketUpdateX();
+                unknown.id = 99;
+                unknown.x = 1f;
+                c.sendTCP(unknown);
+                NetWork.PacketAddPlayer added = new NetWork.PacketAddPlayer();
+                added.id = 7;
+                c.sendTCP(added);
+                NetWork.PacketUpdateX moved = new NetWork.PacketUpdateX();
+                moved.id = 7;
+                moved.x = 3.5f;
+                c.sendTCP(moved);
+            }
+        });
+        server.bind(54555, 54777);
+        server.start();
+        LanScreen.ip = "127.0.0.1";
+        LanClient lanClient = new LanClient();
+        try {
+            lanClient.connect();
+            long end = System.nanoTime() + 3_000_000_000L;
+            while (System.nanoTime() < end && !(WorldRendererLan.players.containsKey(7) && WorldRendererLan.players.get(7).x == 3.5f)) {
+                Thread.sleep(10);
+            }
+            assertEquals(3.5f, WorldRendererLan.players.get(7).x, "the new player, at the position it moved to");
+        } finally {
+            lanClient.client.stop();
+            server.stop();
         }
     }
 }
