@@ -146,6 +146,11 @@ public class GameDriver {
 
     /** A tap at GUI coordinates (440 wide, origin at the bottom left), down and up in one frame. */
     public void tap(float guiX, float guiY) throws InterruptedException {
+        tap(guiX, guiY, () -> { });
+    }
+
+    /** A tap as above; then the step runs on the render thread right after the frame that took the tap is drawn. */
+    public void tap(float guiX, float guiY, Runnable afterThatFrame) throws InterruptedException {
         int x = Math.round(guiX * Gdx.graphics.getWidth() / Constants.VIEWPORT_GUI_WIDTH);
         int y = Math.round(Gdx.graphics.getHeight() - guiY * Gdx.graphics.getHeight() / Constants.VIEWPORT_GUI_HEIGHT);
         frame(() -> {
@@ -156,6 +161,7 @@ public class GameDriver {
                 Gdx.input.getInputProcessor().touchDown(x, y, 0, 0);
                 Gdx.input.getInputProcessor().touchUp(x, y, 0, 0);
             }
+            afterNextFrame.add(afterThatFrame);
         });
         frames(1);
     }

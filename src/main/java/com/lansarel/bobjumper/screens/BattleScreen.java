@@ -626,9 +626,10 @@ public class BattleScreen extends AbstractScreen implements BattleEventPlayer {
 	@Override
 	public void dispose() {
 		uiStage.dispose();
-		// Disposes the music object held in Assets.battleScreenMusic, since the field refers to
-		// that same object.
-		battleScreenMusic.dispose();
+		batch.dispose();
+		// Stops the music object held in Assets.battleScreenMusic, since the field refers to that
+		// same object; Assets disposes it.
+		battleScreenMusic.stop();
 	}
 
 }

@@ -78,8 +78,8 @@ public class LevelCompleteScreen extends AbstractScreen {
 		guiCam.position.set(VIEWPORT_GUI_WIDTH / 2, VIEWPORT_GUI_HEIGHT / 2, 0);
 		guiCam.update();
 
-		// This is the same Music object as Assets.levelCompleteMusic, so stopping or disposing it
-		// here affects every other holder of that field.
+		// This is the same Music object as Assets.levelCompleteMusic, so stopping it here affects
+		// every other holder of that field; Assets disposes it.
 		levelCompleteMusic = Assets.levelCompleteMusic;
 		levelCompleteMusic.play();
 		levelCompleteMusic.setLooping(true);
@@ -374,12 +374,14 @@ s.add(newHighScoreTable);
 	 */
 	public void updateRunning() {
 		if (Gdx.input.isKeyJustPressed(Keys.DPAD_CENTER)) {
+			levelCompleteMusic.stop();
 			Assets.playSound(Assets.clickSound);
 			bobJumperGame.setScreen(new MainMenuScreen(bobJumperGame));
 			return;
 		}
 		
 		if (Gdx.input.isKeyJustPressed(Keys.UP)) {
+			levelCompleteMusic.stop();
 			Assets.playSound(Assets.clickSound);
 
 			if (Constants.changeScreenLevel1) {
@@ -651,7 +653,7 @@ public void updateGameQuit(){
 	@Override
 	public void dispose() {
 		stage.dispose();
-		levelCompleteMusic.dispose();
+		levelCompleteMusic.stop();
 
 	}
 

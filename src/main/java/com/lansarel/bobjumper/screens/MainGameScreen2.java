@@ -452,39 +452,43 @@ public class MainGameScreen2 extends AbstractScreen {
                 Gdx.net.sendHttpRequest(request, new Net.HttpResponseListener() {
                     @Override
                     public void handleHttpResponse(Net.HttpResponse httpResponse) {
-                        // This callback runs on the network thread, not the render thread, and
-                        // writes state, world2 and the life label from there. Only status 200 is
-                        // handled; any other status leaves the screen on the extra-life panel with
-                        // nothing changed.
-                        switch (httpResponse.getStatus().getStatusCode()) {
-                            case 200:
-                                // A life is granted only while lifeNumber is below 2 and recharges
-                                // remain. lifeNumberTurn starts at 2 for each new screen instance,
-                                // so at most two lives come from here; otherwise the max-life
-                                // panel is shown. A successful recharge leaves the state at
-                                // GAME_EXTRA_LIFE.
-                                if (world2.lifeNumber < 2) {
-                                    if (lifeNumberTurn > 0) {
-                                        bobJumperGame.getAdHandler().showOrLoadInterstitial();
+                        // Applied on the render thread, between frames, not from the network thread.
+                        Gdx.app.postRunnable(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Only status 200 is handled; any other status leaves the screen on
+                                // the extra-life panel with nothing changed.
+                                switch (httpResponse.getStatus().getStatusCode()) {
+                                    case 200:
+                                        // A life is granted only while lifeNumber is below 2 and recharges
+                                        // remain. lifeNumberTurn starts at 2 for each new screen instance,
+                                        // so at most two lives come from here; otherwise the max-life
+                                        // panel is shown. A successful recharge leaves the state at
+                                        // GAME_EXTRA_LIFE.
+                                        if (world2.lifeNumber < 2) {
+                                            if (lifeNumberTurn > 0) {
+                                                bobJumperGame.getAdHandler().showOrLoadInterstitial();
 
-                                        world2.lifeNumber++;
-                                        if (world2.lifeNumber != lastLife) {
-                                            lastLife = world2.lifeNumber;
-                                            if (lastLife <= -1)
-                                                lastLife = 0;
-                                            MainGameBaseScreen.lifeLabel.setText("" + lastLife);
-                                            MainGameBaseScreen.lifeString = "" + lastLife;
+                                                world2.lifeNumber++;
+                                                if (world2.lifeNumber != lastLife) {
+                                                    lastLife = world2.lifeNumber;
+                                                    if (lastLife <= -1)
+                                                        lastLife = 0;
+                                                    MainGameBaseScreen.lifeLabel.setText("" + lastLife);
+                                                    MainGameBaseScreen.lifeString = "" + lastLife;
+                                                }
+                                                lifeNumberTurn--;
+                                            } else {
+                                                state = GAME_MAX_LIFE;
+                                            }
+                                        } else {
+                                            state = GAME_MAX_LIFE;
                                         }
-                                        lifeNumberTurn--;
-                                    } else {
-                                        state = GAME_MAX_LIFE;
-                                    }
-                                } else {
-                                    state = GAME_MAX_LIFE;
-                                }
 
-                                break;
-                        }
+                                        break;
+                                }
+                            }
+                        });
                     }
 
                     @Override

@@ -549,35 +549,40 @@ public class MainGameScreen3 extends AbstractScreen {
 					@Override
 					public void handleHttpResponse(Net.HttpResponse httpResponse) {
 						final int statusCode = httpResponse.getStatus().getStatusCode();
+						// Applied on the render thread, between frames, not from the network thread.
+						Gdx.app.postRunnable(new Runnable() {
+							@Override
+							public void run() {
+								// Only status 200 changes anything; any other status leaves the extra-life
+								// dialog open with no message. At two or more lives, or once
+								// lifeNumberTurn reaches zero, the max-life dialog is shown instead.
+								if (statusCode == 200) {
+									if (world3.lifeNumber >= 2) {
+										state = GAME_MAX_LIFE;
+									} else {
+										if (lifeNumberTurn > 0) {
+											bobJumperGame.getAdHandler().showOrLoadInterstitial();
+											world3.lifeNumber++;
 
-						// Only status 200 changes anything; any other status leaves the extra-life
-						// dialog open with no message. At two or more lives, or once
-						// lifeNumberTurn reaches zero, the max-life dialog is shown instead.
-						if (statusCode == 200) {
-							if (world3.lifeNumber >= 2) {
-								state = GAME_MAX_LIFE;
-							} else {
-								if (lifeNumberTurn > 0) {
-									bobJumperGame.getAdHandler().showOrLoadInterstitial();
-									world3.lifeNumber++;
+											if (world3.lifeNumber != lastLife) {
+												lastLife = world3.lifeNumber;
 
-									if (world3.lifeNumber != lastLife) {
-										lastLife = world3.lifeNumber;
+												if (lastLife <= -1) {
+													lastLife = 0;
+												}
 
-										if (lastLife <= -1) {
-											lastLife = 0;
+												MainGameBaseScreen.lifeLabel.setText("" + lastLife);
+												MainGameBaseScreen.lifeString = "" + lastLife;
+											}
+
+											lifeNumberTurn--;
+										} else {
+											state = GAME_MAX_LIFE;
 										}
-
-										MainGameBaseScreen.lifeLabel.setText("" + lastLife);
-										MainGameBaseScreen.lifeString = "" + lastLife;
 									}
-
-									lifeNumberTurn--;
-								} else {
-									state = GAME_MAX_LIFE;
 								}
 							}
-						}
+						});
 					}
 
 					@Override

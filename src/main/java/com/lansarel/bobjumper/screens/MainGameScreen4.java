@@ -411,24 +411,30 @@ public class MainGameScreen4 extends AbstractScreen {
                 Gdx.net.sendHttpRequest(request, new Net.HttpResponseListener() {
                     @Override
                     public void handleHttpResponse(Net.HttpResponse httpResponse) {
-                        if (httpResponse.getStatus().getStatusCode() == 200) {
-                            if (world4.lifeNumber >= 2) {
-                                state = GAME_MAX_LIFE;
-                            } else if (lifeNumberTurn > 0) {
-                                bobJumperGame.getAdHandler().showOrLoadInterstitial();
-                                world4.lifeNumber++;
-                                if (world4.lifeNumber != lastLife) {
-                                    lastLife = world4.lifeNumber;
-                                    if (lastLife <= -1)
-                                        lastLife = 0;
-                                    MainGameBaseScreen.lifeLabel.setText("" + lastLife);
-                                    MainGameBaseScreen.lifeString = "" + lastLife;
+                        // Applied on the render thread, between frames, not from the network thread.
+                        Gdx.app.postRunnable(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (httpResponse.getStatus().getStatusCode() == 200) {
+                                    if (world4.lifeNumber >= 2) {
+                                        state = GAME_MAX_LIFE;
+                                    } else if (lifeNumberTurn > 0) {
+                                        bobJumperGame.getAdHandler().showOrLoadInterstitial();
+                                        world4.lifeNumber++;
+                                        if (world4.lifeNumber != lastLife) {
+                                            lastLife = world4.lifeNumber;
+                                            if (lastLife <= -1)
+                                                lastLife = 0;
+                                            MainGameBaseScreen.lifeLabel.setText("" + lastLife);
+                                            MainGameBaseScreen.lifeString = "" + lastLife;
+                                        }
+                                        lifeNumberTurn--;
+                                    } else {
+                                        state = GAME_MAX_LIFE;
+                                    }
                                 }
-                                lifeNumberTurn--;
-                            } else {
-                                state = GAME_MAX_LIFE;
                             }
-                        }
+                        });
                     }
 
                     @Override

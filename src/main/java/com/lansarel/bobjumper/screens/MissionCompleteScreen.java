@@ -159,7 +159,9 @@ public class MissionCompleteScreen extends AbstractScreen {
 
 
 	public void updateRunning() {
-		if (Gdx.input.justTouched() || Gdx.input.isKeyJustPressed(Input.Keys.DPAD_CENTER)) {
+		// Once the fade to the end screen has begun, this screen still renders under it but takes
+		// no more taps.
+		if (getApp().getScreen() == this && (Gdx.input.justTouched() || Gdx.input.isKeyJustPressed(Input.Keys.DPAD_CENTER))) {
 			currentMessage++;
 			if (currentMessage == messages.length) {
 				// Steps the index back so messages[currentMessage] stays in range while this
@@ -247,14 +249,13 @@ public class MissionCompleteScreen extends AbstractScreen {
 		guiCam.update();
 		BobJumperGame.getBatch().setProjectionMatrix(guiCam.combined);
 		BobJumperGame.getBatch().begin();
-		// The quit overlay is drawn after the running scene so it lies on top.
+		// The quit overlay is drawn after the stage, below, so it lies on top of everything.
 		switch (state) {
 			case GAME_RUNNING:
 				presentRunning();
 				break;
 			case GAME_QUIT:
 				presentRunning();
-				presentQuit();
 				break;
 		}
 		BobJumperGame.getBatch().end();
@@ -263,6 +264,12 @@ public class MissionCompleteScreen extends AbstractScreen {
 		// background and characters.
 		stage.act(delta);
 		stage.draw();
+
+		if (state == GAME_QUIT) {
+			BobJumperGame.getBatch().begin();
+			presentQuit();
+			BobJumperGame.getBatch().end();
+		}
 
 		if (Gdx.input.isKeyJustPressed(Input.Keys.D))
 			stage.setDebugAll(debug ^= true);
@@ -341,7 +348,7 @@ public class MissionCompleteScreen extends AbstractScreen {
 	@Override
 	public void dispose() {
 		stage.dispose();
-		// This disposes the shared Assets instance, which cannot be played again afterwards.
-		missionCompleteMusic.dispose();
+		// This stops the shared Assets instance, which Assets disposes.
+		missionCompleteMusic.stop();
 	}
 }

@@ -90,6 +90,7 @@ public class TransitionScreen extends AbstractScreen {
 		} else if (state == TRANSITION_STATE.IN) {
 			viewport.apply();
 			to.render(delta);
+			inTransition.render(delta, batch);
 		}
 	}
 

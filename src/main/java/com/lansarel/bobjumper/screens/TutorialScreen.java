@@ -338,6 +338,10 @@ public class TutorialScreen extends AbstractScreen {
 
                 // Closes the dialog, and the next update re-adds the overlay and board.
                 state = GAME_RUNNING;
+                pausedBoxImage.remove();
+                exitTextSprite.remove();
+                yesImageButton.remove();
+                noImageButton.remove();
             }
         }
     }

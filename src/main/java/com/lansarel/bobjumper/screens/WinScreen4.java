@@ -73,7 +73,9 @@ public class WinScreen4 extends AbstractScreen {
 	}
 
 	public void updateRunning() {
-		if (Gdx.input.justTouched() || Gdx.input.isKeyJustPressed(Keys.CENTER)) {
+		// Once the transition to the battle has begun, this screen still renders under it but
+		// takes no more taps.
+		if (getApp().getScreen() == this && (Gdx.input.justTouched() || Gdx.input.isKeyJustPressed(Keys.CENTER))) {
 			this.currentMessage++;
 			if (this.currentMessage == this.messages.length) {
 				// Step back to the last message to stay within bounds

@@ -1,6 +1,7 @@
 package com.lansarel.bobjumper.screens;
 
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.math.Rectangle;
 import com.lansarel.bobjumper.GameDriver;
 import com.lansarel.bobjumper.stubs.DesktopAdHandler;
 import org.junit.jupiter.api.Test;
@@ -41,7 +42,19 @@ class ExtraLifeTest {
                     set(d, world, "lifeNumber", 0);
                     tap(d, MainGameBaseScreen.lifeHudRectangle);
                     for (int life = 1; life <= 2; life++) {
-                        tap(d, MainGameBaseScreen.rechargeButtonRectangle);
+                        // The reply changes the level between frames, on the render thread, never while a frame is drawn.
+                        int[] whileDrawn = new int[2];
+                        Rectangle r = MainGameBaseScreen.rechargeButtonRectangle;
+                        d.tap(r.x + r.width / 2, r.y + r.height / 2, () -> {
+                            whileDrawn[0] = (int) get(world, "lifeNumber");
+                            try {
+                                Thread.sleep(1000);
+                            } catch (InterruptedException e) {
+                                throw new RuntimeException(e);
+                            }
+                            whileDrawn[1] = (int) get(world, "lifeNumber");
+                        });
+                        assertEquals(whileDrawn[0], whileDrawn[1], "lives changed while a frame was drawn");
                         String lives = "" + life;
                         d.waitFor(lives + " lives", () -> MainGameBaseScreen.lifeLabel.getText().toString().equals(lives), 5);
                     }

@@ -1,5 +1,6 @@
 package com.lansarel.bobjumper.screens;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.lansarel.bobjumper.GameDriver;
@@ -7,10 +8,12 @@ import com.lansarel.bobjumper.World;
 import com.lansarel.bobjumper.World2;
 import com.lansarel.bobjumper.World3;
 import com.lansarel.bobjumper.stubs.DesktopAdHandler;
+import com.lansarel.bobjumper.utility.Assets;
 import com.lansarel.bobjumper.utility.GamePreferences;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -61,7 +64,13 @@ class LevelGoalTest {
                 assertTrue(GamePreferences.prefs.getBoolean("isLevel" + level + "Completed"), "level " + level + " is stored as completed");
                 d.frames(2);
                 assertEquals("" + score, ((Label) GameDriver.field(d.screen(), "scoreLabelWinScreen")).getText().toString());
-                if (level < 3) {
+                if (level == 1) {
+                    // The up key replays the level, and the level-complete tune stops as with the buttons.
+                    d.key(Keys.UP);
+                    d.waitForScreen(MainGameScreen.class);
+                    assertFalse(Assets.levelCompleteMusic.isPlaying(), "the level-complete tune stopped");
+                    d.frame(() -> d.game.setScreen(new MainMenuScreen(d.game)));
+                } else if (level < 3) {
                     d.tap("menuButtonRectangle");
                     d.waitForScreen(MainMenuScreen.class);
                 }

@@ -1,5 +1,6 @@
 package com.lansarel.bobjumper.screens;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
 import com.lansarel.bobjumper.DynamicGameObject;
 import com.lansarel.bobjumper.GameDriver;
@@ -36,6 +37,10 @@ class PauseAndGameOverTest {
 
                 tap(d, MainGameBaseScreen.pauseRectangle);
                 tap(d, MainGameBaseScreen.restartButtonRectangle);
+                restarted(screen, d.screen());
+                screen = start(d);
+                tap(d, MainGameBaseScreen.pauseRectangle);
+                d.key(Keys.DPAD_UP);
                 restarted(screen, d.screen());
                 screen = start(d);
                 tap(d, MainGameBaseScreen.pauseRectangle);

@@ -305,10 +305,11 @@ public class BattleScreenController implements InputProcessor {
             } else if (keys.get(KeyButtons.ACTION) || Gdx.input.isKeyJustPressed(Input.Keys.DPAD_CENTER)) {
                 Assets.playSound(Assets.clickSound);
                 int selectedMove = moveSelect.getSelection();
-                // An empty slot queues a message and leaves the selection box open for another
-                // choice.
+                // An empty slot queues one message a press, not one a frame while held, and leaves
+                // the selection box open for another choice.
                 if (battle.getPlayerBobChacter().getMove(selectedMove) == null) {
                     queue.add(new TextEvent("No such move...", 0.5f));
+                    keys.put(KeyButtons.ACTION, false);
                 } else {
                     battle.progress(moveSelect.getSelection());
                     // Deactivating after progress blocks further presses until restartTurn is
