@@ -96,7 +96,7 @@ public class World2 {
         // With gravity.y = -12 this is 121 / 24 ≈ 5.04 world units, the reference height for
         // spacing platform rows.
         float jumpHeight = 121f / (-gravity.y * 2);
-        float xPosPlatform1 = 2f;
+        float yPosPlatform1 = 2f;
         // About 4.54; each row rises by this minus up to jumpHeight / 27 (≈ 0.19), so rows are
         // 4.35 to 4.54 apart.
         float yJumpPlatFormSpread = jumpHeight - 0.5f;
@@ -115,9 +115,9 @@ public class World2 {
             int typePlatform1 = rand.nextFloat() > 0.5f ? 1 : 0;
             // Always falls between 0 and the PlatformBlock2 x of this row.
             float xPosPlatform = rand.nextFloat() * xPos;
-            // xPosPlatform1 is the third argument here; it starts at 2 and advances by the same
+            // yPosPlatform1 is the third argument here; it starts at 2 and advances by the same
             // spread as yPosPlatform2, but with its own random draw.
-            PlatformBlock1 platformBlock1 = new PlatformBlock1(typePlatform1, xPosPlatform, xPosPlatform1);
+            PlatformBlock1 platformBlock1 = new PlatformBlock1(typePlatform1, xPosPlatform, yPosPlatform1);
             if (platformBlock1.position.y > 0)
                 platformsBlock1.add(platformBlock1);
 
@@ -244,7 +244,7 @@ public class World2 {
 
             yPosPlatform2 = yPosPlatform2 + yJumpPlatFormSpread - rand.nextFloat() * (jumpHeight / 27);
 
-            xPosPlatform1 = xPosPlatform1 + yJumpPlatFormSpread - rand.nextFloat() * (jumpHeight / 27);
+            yPosPlatform1 = yPosPlatform1 + yJumpPlatFormSpread - rand.nextFloat() * (jumpHeight / 27);
         }
 
         // yPosPlatform2 has already advanced one spread past the last row, so the chest sits above
