@@ -100,10 +100,11 @@ public class World4 {
      */
     public void generateLevel() {
 
-        // t = 24 and s is about 5.04. Each pass raises y and y1 by s - 0.5, about 4.54, and then
-        // lowers each by up to s / 24, about 0.21. Rows therefore end up about 4.33 to 4.54 apart.
+        // t = 24 and jumpHeight is about 5.04. Each pass raises y and y1 by jumpHeight - 0.5, about
+        // 4.54, and then lowers each by up to jumpHeight / 24, about 0.21. Rows therefore end up
+        // about 4.33 to 4.54 apart.
         float t = 2 * -gravity.y;
-        float s = 121f / t;
+        float jumpHeight = 121f / t;
         float y = 4.5f;
         float y1 = 2f;
 
@@ -232,10 +233,10 @@ public class World4 {
 
 
 
-            y += (s - 0.5f);
-            y1 += (s - 0.5f);
-            y -= (rand.nextFloat() * (s / 24));
-            y1 -= (rand.nextFloat() * (s / 24));
+            y += (jumpHeight - 0.5f);
+            y1 += (jumpHeight - 0.5f);
+            y -= (rand.nextFloat() * (jumpHeight / 24));
+            y1 -= (rand.nextFloat() * (jumpHeight / 24));
         }
         float xSnake = WORLD_WIDTH / 2;
         // y has just failed the loop test, so the snake sits one row step above the last row.
