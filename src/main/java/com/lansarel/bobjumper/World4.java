@@ -100,11 +100,10 @@ public class World4 {
      */
     public void generateLevel() {
 
-        // t = 24 and jumpHeight is about 5.04. Each pass raises y and y1 by jumpHeight - 0.5, about
-        // 4.54, and then lowers each by up to jumpHeight / 24, about 0.21. Rows therefore end up
-        // about 4.33 to 4.54 apart.
-        float t = 2 * -gravity.y;
-        float jumpHeight = 121f / t;
+        // 2 * -gravity.y is 24, so jumpHeight is about 5.04. Each pass raises y and y1 by
+        // jumpHeight - 0.5, about 4.54, and then lowers each by up to jumpHeight / 24, about 0.21.
+        // Rows therefore end up about 4.33 to 4.54 apart.
+        float jumpHeight = 121f / (2 * -gravity.y);
         float y = 4.5f;
         float y1 = 2f;
 
