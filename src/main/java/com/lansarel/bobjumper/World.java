@@ -242,24 +242,24 @@ public class World {
         updateCoins(deltaTime);
         updateLifes(deltaTime);
         // state 2: bob has been hit
-        if (bob.state != 2)
+        if (bob.state != Bob.BOB_STATE_HIT)
             checkCollisionIsItems();
         // Each hit sets bob.stateTime to 0, so this gate skips hazard checks until stateTime
         // passes 0.3 again. Without it, one contact could cost a life on every frame.
-        if (bob.state != 2 && bob.stateTime > 0.3f)
+        if (bob.state != Bob.BOB_STATE_HIT && bob.stateTime > 0.3f)
             checkCollisionIsObstacles();
         checkGameOver();
     }
 
     public void updateBob(float deltaTime, float accelX) {
-        if (bob.state != 2)
+        if (bob.state != Bob.BOB_STATE_HIT)
         {
             // The bottom edge at y = 0.5 acts as a floor until Bob is knocked out.
             if (bob.position.y <= 0.5f) bob.hitPlatform();
         }
         // The minus sign reverses the tilt direction, and the scale works out to 2: accelX 5 gives
         // velocity.x -10.
-        if (bob.state != 2) bob.velocity.x = -accelX / 10 * 20f;
+        if (bob.state != Bob.BOB_STATE_HIT) bob.velocity.x = -accelX / 10 * 20f;
         bob.update(deltaTime);
         // heightSoFar only grows. checkGameOver measures the fall from it.
         heightSoFar = Math.max(bob.position.y, heightSoFar);

@@ -264,8 +264,8 @@ public class World2 {
         updateLifes(deltaTime);
 
         // state 2: bob has been hit
-        if (bob.state != 2) checkCollisionIsItems();
-        if (bob.state != 2 && bob.stateTime > 0.3f) checkCollisionIsObstacles();
+        if (bob.state != Bob.BOB_STATE_HIT) checkCollisionIsItems();
+        if (bob.state != Bob.BOB_STATE_HIT && bob.stateTime > 0.3f) checkCollisionIsObstacles();
 
         // Runs every frame, even after the chest has set WORLD_STATE_NEXT_LEVEL.
         checkGameOver();
@@ -273,9 +273,9 @@ public class World2 {
 
     public void updateBob(float deltaTime, float accelX) {
         // y <= 0.5 acts as the ground, so Bob cannot fall out at the start.
-        if (bob.state != 2 && bob.position.y <= 0.5f) bob.hitPlatform();
+        if (bob.state != Bob.BOB_STATE_HIT && bob.position.y <= 0.5f) bob.hitPlatform();
         // Tilt maps linearly to speed: accelX = 5 gives velocity.x = -10.
-        if (bob.state != 2) bob.velocity.x = -accelX / 10 * 20f;
+        if (bob.state != Bob.BOB_STATE_HIT) bob.velocity.x = -accelX / 10 * 20f;
         bob.update(deltaTime);
         // heightSoFar only grows; checkGameOver measures falls from it.
         heightSoFar = Math.max(bob.position.y, heightSoFar);

@@ -399,10 +399,10 @@ public class World3 {
         updateLifes(deltaTime);
         updateBees(deltaTime);
         updateWater(deltaTime);
-        if (bob.state != 2) checkCollisionIsItems();
+        if (bob.state != Bob.BOB_STATE_HIT) checkCollisionIsItems();
         // Every obstacle hit resets stateTime to 0, so obstacles are ignored for 0.3 s after a
         // hit.
-        if (bob.state != 2 && bob.stateTime >0.3f) {
+        if (bob.state != Bob.BOB_STATE_HIT && bob.stateTime >0.3f) {
             checkCollisionIsObstacles();
         }
         checkGameOver();
@@ -411,10 +411,10 @@ public class World3 {
 
     public void updateBob(float deltaTime, float accelX) {
         // Below y = 0.5 Bob bounces as if he were on a floor.
-        if (bob.state != 2 && bob.position.y <= 0.5f) bob.hitPlatform();
+        if (bob.state != Bob.BOB_STATE_HIT && bob.position.y <= 0.5f) bob.hitPlatform();
         // Tilt maps to horizontal speed as -accelX * 2; for example, accelX = 5 gives a velocity
         // of -10.
-        if (bob.state != 2) bob.velocity.x = -accelX / 10 * 20;
+        if (bob.state != Bob.BOB_STATE_HIT) bob.velocity.x = -accelX / 10 * 20;
         bob.update(deltaTime);
         // Highest point reached, which checkGameOver uses.
         heightSoFar = Math.max(bob.position.y, heightSoFar);

@@ -259,10 +259,10 @@ public class World4 {
         updateCoins(deltaTime);
         updateLifes(deltaTime);
         // state 2 means bob has been hit
-        if (bob.state != 2) {
+        if (bob.state != Bob.BOB_STATE_HIT) {
             checkCollisionIsItems();
         }
-        if (bob.state != 2 && bob.stateTime > 0.3f) {
+        if (bob.state != Bob.BOB_STATE_HIT && bob.stateTime > 0.3f) {
             checkCollisionIsObstacles();
         }
         // This runs even in state 2, so a knocked-out Bob falling 9.5 below his peak ends the run.
@@ -272,10 +272,10 @@ public class World4 {
     public void updateBob(float deltaTime, float accelX) {
         // At or below 0.5 counts as ground contact, so Bob cannot fall below the floor before his
         // first platform.
-        if (bob.state != 2 && bob.position.y <= 0.5f)
+        if (bob.state != Bob.BOB_STATE_HIT && bob.position.y <= 0.5f)
             bob.hitPlatform();
         // Horizontal speed is -2 * accelX; for example, accelX = 5 gives -10.
-        if (bob.state != 2)
+        if (bob.state != Bob.BOB_STATE_HIT)
             bob.velocity.x = -accelX / 10 * 20f;
         bob.update(deltaTime);
         heightSoFar = Math.max(bob.position.y, heightSoFar);

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.lansarel.bobjumper.actors.Bird;
+import com.lansarel.bobjumper.actors.Bob;
 import com.lansarel.bobjumper.actors.Castle;
 import com.lansarel.bobjumper.actors.Coin;
 import com.lansarel.bobjumper.actors.Crab;
@@ -85,11 +86,11 @@ public class WorldRenderer {
         TextureRegion keyFrame = Assets.bobHit;
         // 0 = jumping, 1 = falling, anything else = hit
         switch (world.bob.state) {
-            case 0: {
+            case Bob.BOB_STATE_JUMP: {
                 keyFrame = Assets.bobJump;
             } break;
 
-            case 1: {
+            case Bob.BOB_STATE_FALL: {
                 keyFrame = Assets.bobFall;
             } break;
 

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector3;
 import com.lansarel.bobjumper.actors.Level2.Bat;
+import com.lansarel.bobjumper.actors.Level2.Bob;
 import com.lansarel.bobjumper.actors.Level2.Chest;
 import com.lansarel.bobjumper.actors.Level2.Coin;
 import com.lansarel.bobjumper.actors.Level2.Crab;
@@ -127,10 +128,10 @@ public class WorldRenderer2
 		// state 0 is jumping, 1 is falling, anything else is hit
 		switch (world2.bob.state)
 		{
-			case 0:
+			case Bob.BOB_STATE_JUMP:
 				keyFrame = Assets.bobJump;
 				break;
-			case 1:
+			case Bob.BOB_STATE_FALL:
 				keyFrame = Assets.bobFall;
 				break;
 			default:

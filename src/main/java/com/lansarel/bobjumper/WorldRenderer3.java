@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.lansarel.bobjumper.actors.Level3.Bee;
+import com.lansarel.bobjumper.actors.Level3.Bob;
 import com.lansarel.bobjumper.actors.Level3.Coin;
 import com.lansarel.bobjumper.actors.Level3.Hedgehog;
 import com.lansarel.bobjumper.actors.Level3.Icicle;
@@ -116,10 +117,10 @@ public class WorldRenderer3
 		// state 0 is jumping, 1 is falling, anything else is hit
 		switch (World3.bob.state)
 		{
-			case 0:
+			case Bob.BOB_STATE_JUMP:
 				keyFrame = Assets.bobJump;
 				break;
-			case 1:
+			case Bob.BOB_STATE_FALL:
 				keyFrame = Assets.bobFall;
 				break;
 			default:

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 import com.lansarel.bobjumper.actors.Level4.Bee;
+import com.lansarel.bobjumper.actors.Level4.Bob;
 import com.lansarel.bobjumper.actors.Level4.Coin;
 import com.lansarel.bobjumper.actors.Level4.EvilFlower;
 import com.lansarel.bobjumper.actors.Level4.Life;
@@ -99,10 +100,10 @@ public class WorldRenderer4 {
         TextureRegion keyFrame;
         // 0 = jumping, 1 = falling, any other state = hit
         switch (World4.bob.state) {
-            case 0:
+            case Bob.BOB_STATE_JUMP:
                 keyFrame = Assets.bobJump;
                 break;
-            case 1:
+            case Bob.BOB_STATE_FALL:
                 keyFrame = Assets.bobFall;
                 break;
             default:

@@ -22,7 +22,7 @@ public class Bob extends DynamicGameObject implements Telegraph {
     /**
      * Starts at 1 (FALL), matching the state machine's initial state.
      */
-    public int state = 1;
+    public int state = BOB_STATE_FALL;
     public float stateTime = 0;
     private StateMachine<Bob, BobState> stateMachine = new DefaultStateMachine<Bob, BobState>(this, BobState.BOB_STATE_FALL);
 
