@@ -21,7 +21,7 @@ public class PlatformBlock2 extends DynamicGameObject {
     public PlatformBlock2 (int type, float x, float y) {
         super(x, y, PLATFORM_WIDTH, PLATFORM_HEIGHT);
         this.type = type;
-        this.state = 0;
+        this.state = PLATFORM_STATIC;
         this.stateTime = 0;
         if (type == PLATFORM_MOVING) {
             velocity.x = PLATFORM_VELOCITY;
