@@ -20,7 +20,7 @@ public class Background extends Actor {
     private static float VIEWPORT_GUI_WIDTH = Constants.VIEWPORT_GUI_WIDTH;
     private static float VIEWPORT_GUI_HEIGHT = Constants.VIEWPORT_GUI_HEIGHT;
 
-    public int d = 6;
+    public int overlap = 6;
 
     private int levelCompleted;
 
@@ -61,17 +61,17 @@ public class Background extends Actor {
 
         Color color = getColor();
         batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
-        // Drawn height is viewport plus d; the rectangles' width and height are ignored.
+        // Drawn height is viewport plus overlap; the rectangles' width and height are ignored.
         batch.draw(backgroundRegion, backgroundRectangle1.x, backgroundRectangle1.y,
-                VIEWPORT_GUI_WIDTH, VIEWPORT_GUI_HEIGHT + d);
+                VIEWPORT_GUI_WIDTH, VIEWPORT_GUI_HEIGHT + overlap);
         batch.draw(backgroundRegion, backgroundRectangle2.x, backgroundRectangle2.y,
-                VIEWPORT_GUI_WIDTH, VIEWPORT_GUI_HEIGHT + d);
+                VIEWPORT_GUI_WIDTH, VIEWPORT_GUI_HEIGHT + overlap);
     }
 
     public void update() {
 
         // Steps 2 units per call, unscaled by frame time. At y = -2 the upper copy becomes the
-        // lower; drawn H + d tall, it still overlaps the new copy at H.
+        // lower; drawn H + overlap tall, it still overlaps the new copy at H.
         if (backgroundRectangle2.y - (-2) <= 0) {
             backgroundRectangle1 = backgroundRectangle2;
             backgroundRectangle2 = new Rectangle(0, VIEWPORT_GUI_HEIGHT,
