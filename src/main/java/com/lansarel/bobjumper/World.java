@@ -259,7 +259,7 @@ public class World {
         }
         // The minus sign reverses the tilt direction, and the scale works out to 2: accelX 5 gives
         // velocity.x -10.
-        if (bob.state != Bob.BOB_STATE_HIT) bob.velocity.x = -accelX / 10 * 20f;
+        if (bob.state != Bob.BOB_STATE_HIT) bob.velocity.x = -accelX / 10 * Bob.BOB_MOVE_VELOCUTY;
         bob.update(deltaTime);
         // heightSoFar only grows. checkGameOver measures the fall from it.
         heightSoFar = Math.max(bob.position.y, heightSoFar);

@@ -275,7 +275,7 @@ public class World2 {
         // y <= 0.5 acts as the ground, so Bob cannot fall out at the start.
         if (bob.state != Bob.BOB_STATE_HIT && bob.position.y <= 0.5f) bob.hitPlatform();
         // Tilt maps linearly to speed: accelX = 5 gives velocity.x = -10.
-        if (bob.state != Bob.BOB_STATE_HIT) bob.velocity.x = -accelX / 10 * 20f;
+        if (bob.state != Bob.BOB_STATE_HIT) bob.velocity.x = -accelX / 10 * Bob.BOB_MOVE_VELOCUTY;
         bob.update(deltaTime);
         // heightSoFar only grows; checkGameOver measures falls from it.
         heightSoFar = Math.max(bob.position.y, heightSoFar);

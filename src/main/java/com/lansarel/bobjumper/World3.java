@@ -414,7 +414,7 @@ public class World3 {
         if (bob.state != Bob.BOB_STATE_HIT && bob.position.y <= 0.5f) bob.hitPlatform();
         // Tilt maps to horizontal speed as -accelX * 2; for example, accelX = 5 gives a velocity
         // of -10.
-        if (bob.state != Bob.BOB_STATE_HIT) bob.velocity.x = -accelX / 10 * 20;
+        if (bob.state != Bob.BOB_STATE_HIT) bob.velocity.x = -accelX / 10 * Bob.BOB_MOVE_VELOCUTY;
         bob.update(deltaTime);
         // Highest point reached, which checkGameOver uses.
         heightSoFar = Math.max(bob.position.y, heightSoFar);

@@ -276,7 +276,7 @@ public class World4 {
             bob.hitPlatform();
         // Horizontal speed is -2 * accelX; for example, accelX = 5 gives -10.
         if (bob.state != Bob.BOB_STATE_HIT)
-            bob.velocity.x = -accelX / 10 * 20f;
+            bob.velocity.x = -accelX / 10 * Bob.BOB_MOVE_VELOCUTY;
         bob.update(deltaTime);
         heightSoFar = Math.max(bob.position.y, heightSoFar);
     }
