@@ -19,7 +19,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Job 9: multiplayer unlocked by the URL server (the check-internet notice without it), LAN's upgrading notice, and a
+ * Multiplayer unlocked by the URL server (the check-internet notice without it), LAN's upgrading notice, and a
  * cloud match against a second player (the error notice without the server; once unlocked, the menu skips the notice).
  */
 class MultiplayerTest {
