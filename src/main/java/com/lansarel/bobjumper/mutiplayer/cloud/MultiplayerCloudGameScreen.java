@@ -219,7 +219,6 @@ public class MultiplayerCloudGameScreen extends AbstractScreen implements WarpLi
 			MultiplayerCloudBaseScreen.lifeString = "" + lastLife;
 		}
 
-		int worldState = worldCloud.state;
 		// world state 2 means the game is over
 		if (worldCloud.state == 2) {
 			Assets.playSound(Assets.gameOverSound);
