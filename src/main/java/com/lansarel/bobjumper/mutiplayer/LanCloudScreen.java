@@ -279,9 +279,9 @@ public class LanCloudScreen extends AbstractScreen {
 	public void draw(float delta) {
 	
 		Gdx.gl.glClearColor(0, 0, 0, 1);
-		// 0x8000 is the coverage buffer bit used with coverage sampling
+		// The coverage buffer bit is added only when the buffer format uses coverage sampling.
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT
-				| (Gdx.graphics.getBufferFormat().coverageSampling ? 0x8000 : 0));
+				| (Gdx.graphics.getBufferFormat().coverageSampling ? GL20.GL_COVERAGE_BUFFER_BIT_NV : 0));
 		// The viewport is reset to the whole window every frame, so the stage and the guiCam batch
 		// both draw across the full window.
 		Gdx.gl.glViewport(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
