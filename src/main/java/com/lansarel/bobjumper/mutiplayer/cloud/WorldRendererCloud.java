@@ -3,6 +3,7 @@ package com.lansarel.bobjumper.mutiplayer.cloud;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.lansarel.bobjumper.WorldRenderer;
+import com.lansarel.bobjumper.actors.Bob;
 import com.lansarel.bobjumper.appwarp.WarpController;
 import com.lansarel.bobjumper.utility.Assets;
 
@@ -41,10 +42,10 @@ public class WorldRendererCloud extends WorldRenderer {
     private void renderEnemy() {
         TextureRegion keyFrame = Assets.conanIdle;
         switch (world.bob.state) {
-            case 0:
+            case Bob.BOB_STATE_JUMP:
                 keyFrame = Assets.conanJump;
                 break;
-            case 1:
+            case Bob.BOB_STATE_FALL:
                 keyFrame = Assets.conanIdle;
                 break;
             default:

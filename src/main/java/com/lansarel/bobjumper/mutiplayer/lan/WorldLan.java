@@ -299,20 +299,20 @@ public class WorldLan {
         updateObstacles(deltaTime);
         updateCoins(deltaTime);
         updateLifes(deltaTime);
-        if (bob.state != 2) checkCollisionIsItems();
+        if (bob.state != Bob.BOB_STATE_HIT) checkCollisionIsItems();
 
         // Every hit resets stateTime to 0, so this 0.3 s window stops one overlap from costing a
         // life on several frames in a row.
-        if (bob.state != 2 && bob.stateTime > 0.3f) checkCollisionIsObstacles();
+        if (bob.state != Bob.BOB_STATE_HIT && bob.stateTime > 0.3f) checkCollisionIsObstacles();
         checkGameOver();
     }
 
     public void updateBob(float deltaTime, float accelX) {
         // Bob's centre at 0.5, his half height, counts as landing on the ground.
-        if (bob.state != 2 && bob.position.y <= 0.5f) {
+        if (bob.state != Bob.BOB_STATE_HIT && bob.position.y <= 0.5f) {
             bob.hitPlatform();
         }
-        if (bob.state != 2)
+        if (bob.state != Bob.BOB_STATE_HIT)
             bob.velocity.x = -accelX / 10 * 20;
         bob.update(deltaTime);
         // This only ever grows, so it records Bob's peak height.

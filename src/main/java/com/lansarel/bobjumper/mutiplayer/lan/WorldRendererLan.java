@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.lansarel.bobjumper.actors.Bird;
+import com.lansarel.bobjumper.actors.Bob;
 import com.lansarel.bobjumper.actors.Castle;
 import com.lansarel.bobjumper.actors.Coin;
 import com.lansarel.bobjumper.actors.Crab;
@@ -107,10 +108,10 @@ public class WorldRendererLan {
         // State 0 is jumping, 1 is falling, and anything else, including the 2 that WorldLan
         // tests, uses the hit frame.
         switch (world.bob.state) {
-            case 0:
+            case Bob.BOB_STATE_JUMP:
                 keyFrame = Assets.bobJump;
                 break;
-            case 1:
+            case Bob.BOB_STATE_FALL:
                 keyFrame = Assets.bobFall;
                 break;
             default:
@@ -135,10 +136,10 @@ public class WorldRendererLan {
     private void renderEnemy(){
         TextureRegion keyFrame = Assets.conanIdle;
         switch (world.bob.state) {
-            case 0:
+            case Bob.BOB_STATE_JUMP:
                 keyFrame = Assets.conanJump;
                 break;
-            case 1:
+            case Bob.BOB_STATE_FALL:
                 keyFrame = Assets.conanIdle;
                 break;
             default:
