@@ -220,7 +220,7 @@ public class MultiplayerCloudGameScreen extends AbstractScreen implements WarpLi
 		}
 
 		// world state 2 means the game is over
-		if (worldCloud.state == 2) {
+		if (worldCloud.state == WorldCloud.WORLD_STATE_GAME_OVER) {
 			Assets.playSound(Assets.gameOverSound);
 			state = GAME_OVER;
 		}

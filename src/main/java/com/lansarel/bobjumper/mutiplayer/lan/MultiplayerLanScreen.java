@@ -280,11 +280,11 @@ public class MultiplayerLanScreen extends AbstractScreen {
 
 
         // World state 1 switches to the win screen. State 2 plays the sound and enters game over.
-        if (worldLan.state == 1) {
+        if (worldLan.state == WorldLan.WORLD_STATE_NEXT_LEVEL) {
             bobJumperGame.setScreen(new WinScreen(bobJumperGame));
         }
 
-        if (worldLan.state == 2) {
+        if (worldLan.state == WorldLan.WORLD_STATE_GAME_OVER) {
             Assets.playSound(Assets.gameOverSound);
             state = GAME_OVER;
         }
