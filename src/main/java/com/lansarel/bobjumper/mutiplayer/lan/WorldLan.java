@@ -313,7 +313,7 @@ public class WorldLan {
             bob.hitPlatform();
         }
         if (bob.state != Bob.BOB_STATE_HIT)
-            bob.velocity.x = -accelX / 10 * 20;
+            bob.velocity.x = -accelX / 10 * Bob.BOB_MOVE_VELOCUTY;
         bob.update(deltaTime);
         // This only ever grows, so it records Bob's peak height.
         heightSoFar = Math.max(bob.position.y, heightSoFar);
