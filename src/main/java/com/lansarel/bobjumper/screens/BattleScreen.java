@@ -156,9 +156,9 @@ public class BattleScreen extends AbstractScreen implements BattleEventPlayer {
 		// Hit area for the lose yes button. It uses the same position as yesButtonLoseImageTable,
 		// centred and one sixth of the viewport height below centre, so touches match what is
 		// drawn.
-		yesButtonLoseRectangle = new Rectangle(VIEWPORT_GUI_WIDTH / 2f - (float) yesButtonLoseImage.getWidth() / 2f,
-				VIEWPORT_GUI_HEIGHT / 2f - (float) yesButtonLoseImage.getHeight() / 2f - VIEWPORT_GUI_HEIGHT / 6f,
-				(float) yesButtonLoseImage.getWidth(), (float) yesButtonLoseImage.getHeight());
+		yesButtonLoseRectangle = new Rectangle(VIEWPORT_GUI_WIDTH / 2f - yesButtonLoseImage.getWidth() / 2f,
+				VIEWPORT_GUI_HEIGHT / 2f - yesButtonLoseImage.getHeight() / 2f - VIEWPORT_GUI_HEIGHT / 6f,
+				yesButtonLoseImage.getWidth(), yesButtonLoseImage.getHeight());
 
 		// The controller shares the event queue, the dialogue and move boxes, and guiCam, so it is
 		// built after initUI and before beginBattle.
@@ -192,13 +192,13 @@ public class BattleScreen extends AbstractScreen implements BattleEventPlayer {
 		// These hit areas must track the yes and no sprites drawn in presentQuit: 50 units left
 		// and right of centre, one sixth of the height below centre. For a 480-wide viewport and a
 		// 100-wide button, the yes box starts at x = 240 - 50 - 50 = 140.
-		yesButtonRectangleQuit = new Rectangle(VIEWPORT_GUI_WIDTH / 2f - (float) Assets.yesButton.getRegionWidth() / 2f - 50,
-				VIEWPORT_GUI_HEIGHT / 2f - (float) Assets.yesButton.getRegionHeight() / 2f - VIEWPORT_GUI_HEIGHT / 6f,
-				(float) Assets.yesButton.getRegionWidth(), (float) Assets.yesButton.getRegionHeight());
+		yesButtonRectangleQuit = new Rectangle(VIEWPORT_GUI_WIDTH / 2f - Assets.yesButton.getRegionWidth() / 2f - 50,
+				VIEWPORT_GUI_HEIGHT / 2f - Assets.yesButton.getRegionHeight() / 2f - VIEWPORT_GUI_HEIGHT / 6f,
+				Assets.yesButton.getRegionWidth(), Assets.yesButton.getRegionHeight());
 
-		noButtonRectangleQuit = new Rectangle(VIEWPORT_GUI_WIDTH / 2f - (float) Assets.noButton.getRegionWidth() / 2f + 50,
-				VIEWPORT_GUI_HEIGHT / 2f - (float) Assets.noButton.getRegionHeight() / 2f - VIEWPORT_GUI_HEIGHT / 6f,
-				(float) Assets.noButton.getRegionWidth(), (float) Assets.noButton.getRegionHeight());
+		noButtonRectangleQuit = new Rectangle(VIEWPORT_GUI_WIDTH / 2f - Assets.noButton.getRegionWidth() / 2f + 50,
+				VIEWPORT_GUI_HEIGHT / 2f - Assets.noButton.getRegionHeight() / 2f - VIEWPORT_GUI_HEIGHT / 6f,
+				Assets.noButton.getRegionWidth(), Assets.noButton.getRegionHeight());
 	}
 
 	public void updateGameQuit() {
@@ -327,21 +327,21 @@ public class BattleScreen extends AbstractScreen implements BattleEventPlayer {
 
 		// Full-viewport dim layer behind the quit dialog.
 		BobJumperGame.getBatch().draw(Assets.backgroundOverlay, 0, 0, VIEWPORT_GUI_WIDTH, VIEWPORT_GUI_HEIGHT);
-		BobJumperGame.getBatch().draw(Assets.pausedBox, VIEWPORT_GUI_WIDTH / 2f - (float) Assets.pausedBox.getRegionWidth() / 2f,
-				VIEWPORT_GUI_HEIGHT / 2f - (float) Assets.pausedBox.getRegionHeight() / 2f, (float) Assets.pausedBox.getRegionWidth(),
-				(float) Assets.pausedBox.getRegionHeight());
+		BobJumperGame.getBatch().draw(Assets.pausedBox, VIEWPORT_GUI_WIDTH / 2f - Assets.pausedBox.getRegionWidth() / 2f,
+				VIEWPORT_GUI_HEIGHT / 2f - Assets.pausedBox.getRegionHeight() / 2f, Assets.pausedBox.getRegionWidth(),
+				Assets.pausedBox.getRegionHeight());
 
-		BobJumperGame.getBatch().draw(Assets.exitText, VIEWPORT_GUI_WIDTH / 2f - (float) Assets.exitText.getRegionWidth() / 2f,
-				VIEWPORT_GUI_HEIGHT / 2f - (float) Assets.exitText.getRegionHeight() / 2f, (float) Assets.exitText.getRegionWidth(),
-				(float) Assets.exitText.getRegionHeight());
+		BobJumperGame.getBatch().draw(Assets.exitText, VIEWPORT_GUI_WIDTH / 2f - Assets.exitText.getRegionWidth() / 2f,
+				VIEWPORT_GUI_HEIGHT / 2f - Assets.exitText.getRegionHeight() / 2f, Assets.exitText.getRegionWidth(),
+				Assets.exitText.getRegionHeight());
 
-		BobJumperGame.getBatch().draw(Assets.yesButton, VIEWPORT_GUI_WIDTH / 2f - (float) Assets.yesButton.getRegionWidth() / 2f - 50,
-				VIEWPORT_GUI_HEIGHT / 2f - (float) Assets.yesButton.getRegionHeight() / 2f - VIEWPORT_GUI_HEIGHT / 6f,
-				(float) Assets.yesButton.getRegionWidth(), (float) Assets.yesButton.getRegionHeight());
+		BobJumperGame.getBatch().draw(Assets.yesButton, VIEWPORT_GUI_WIDTH / 2f - Assets.yesButton.getRegionWidth() / 2f - 50,
+				VIEWPORT_GUI_HEIGHT / 2f - Assets.yesButton.getRegionHeight() / 2f - VIEWPORT_GUI_HEIGHT / 6f,
+				Assets.yesButton.getRegionWidth(), Assets.yesButton.getRegionHeight());
 
-		BobJumperGame.getBatch().draw(Assets.noButton, VIEWPORT_GUI_WIDTH / 2f - (float) Assets.noButton.getRegionWidth() / 2f + 50,
-				VIEWPORT_GUI_HEIGHT / 2f - (float) Assets.noButton.getRegionHeight() / 2f - VIEWPORT_GUI_HEIGHT / 6f,
-				(float) Assets.noButton.getRegionWidth(), (float) Assets.noButton.getRegionHeight());
+		BobJumperGame.getBatch().draw(Assets.noButton, VIEWPORT_GUI_WIDTH / 2f - Assets.noButton.getRegionWidth() / 2f + 50,
+				VIEWPORT_GUI_HEIGHT / 2f - Assets.noButton.getRegionHeight() / 2f - VIEWPORT_GUI_HEIGHT / 6f,
+				Assets.noButton.getRegionWidth(), Assets.noButton.getRegionHeight());
 
 	}
 
