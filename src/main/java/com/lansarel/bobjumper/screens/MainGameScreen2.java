@@ -292,11 +292,11 @@ public class MainGameScreen2 extends AbstractScreen {
 
         // World state 1 leaves for the win screen; state 2 goes to game over. The world update has
         // already run for this frame.
-        if (world2.state == 1) {
+        if (world2.state == World2.WORLD_STATE_NEXT_LEVEL) {
             bobJumperGame.setScreen(new WinScreen2(bobJumperGame));
         }
 
-        if (world2.state == 2) {
+        if (world2.state == World2.WORLD_STATE_GAME_OVER) {
             // The flag makes the game-over sound play once per screen instance; it is never reset.
             // The sound is played through Timer, slightly after this frame, instead of inline.
             if (!timerIsOnGameOver) {

@@ -380,13 +380,13 @@ public class MainGameScreen3 extends AbstractScreen {
 		}
 
 		// World state 1: the level is finished
-		if (world3.state == 1) {
+		if (world3.state == World3.WORLD_STATE_NEXT_LEVEL) {
 			bobJumperGame.setScreen(new WinScreen3(bobJumperGame));
 
 		}
 
 		// World state 2: game over, so we change to the game over state
-		if (world3.state == 2) {
+		if (world3.state == World3.WORLD_STATE_GAME_OVER) {
 			// World state 2 can be seen on more than one frame, and the flag keeps the game-over
 			// sound scheduled at most once per screen instance.
 			if (!timerIsOnGameOver) {
