@@ -27,12 +27,12 @@ public class ChargeAnimation extends BattleAnimation {
 
         Assets.playSound(Assets.damageSound);
 
-        // Tween type 0 goes up to 1 over the first half (0.25 s), then back to 0 over the second
+        // X goes up to 1 over the first half (0.25 s), then back to 0 over the second
         // half.
-        Tween.to(this, 0, getDuration() / 2)
+        Tween.to(this, BattleSpriteAccessor.X, getDuration() / 2)
                 .target(1)
                 .start(tweenManager);
-        Tween.to(this, 0, getDuration() / 2)
+        Tween.to(this, BattleSpriteAccessor.X, getDuration() / 2)
                 .target(0f)
                 .delay(getDuration() / 2)
                 .start(tweenManager);
