@@ -128,16 +128,16 @@ public class CheckHighScoreScreen extends AbstractScreen {
                 Assets.playSound(Assets.clickSound);
                 // Leaderboard and achievements need a signed-in player. Otherwise the screen
                 // switches to the sign-in message dialog.
-                if ((bobJumperGame.getAdHandler()).isSignedIn()) {
-                    (bobJumperGame.getAdHandler()).showLeaderboard("YOUR_LEADERBOARD_ID");
+                if (bobJumperGame.getAdHandler().isSignedIn()) {
+                    bobJumperGame.getAdHandler().showLeaderboard("YOUR_LEADERBOARD_ID");
                 } else {
                     state = GAME_SIGNIN_MESSAGE;
                 }
             }
             if (achievementButtonRectangle.contains(touchPoint.x, touchPoint.y)) {
                 Assets.playSound(Assets.clickSound);
-                if ((bobJumperGame.getAdHandler()).isSignedIn()) {
-                    (bobJumperGame.getAdHandler()).showAchievement();
+                if (bobJumperGame.getAdHandler().isSignedIn()) {
+                    bobJumperGame.getAdHandler().showAchievement();
                 } else {
                     state = GAME_SIGNIN_MESSAGE;
                 }
@@ -159,7 +159,7 @@ public class CheckHighScoreScreen extends AbstractScreen {
                 VIEWPORT_GUI_HEIGHT / 2 - Assets.yourChoiceText.getRegionHeight() / 2f + VIEWPORT_GUI_HEIGHT / 6,
                 Assets.yourChoiceText.getRegionWidth(), Assets.yourChoiceText.getRegionHeight());
         //signIn button
-        BobJumperGame.getBatch().draw((bobJumperGame.getAdHandler()).isSignedIn() ? Assets.signOutButton : Assets.signInButton,
+        BobJumperGame.getBatch().draw(bobJumperGame.getAdHandler().isSignedIn() ? Assets.signOutButton : Assets.signInButton,
                 VIEWPORT_GUI_WIDTH / 2 - Assets.signInButton.getRegionWidth() / 2f,
                 VIEWPORT_GUI_HEIGHT / 2 - Assets.signInButton.getRegionHeight() / 2f + VIEWPORT_GUI_HEIGHT / 12,
                 Assets.signInButton.getRegionWidth(), Assets.signInButton.getRegionHeight());
@@ -187,12 +187,12 @@ public class CheckHighScoreScreen extends AbstractScreen {
                 Assets.playSound(Assets.clickSound);
                 // The one yes button toggles the sign-in state: it signs out if already signed in,
                 // and signs in otherwise. Either way the dialog closes.
-                if ((bobJumperGame.getAdHandler()).isSignedIn()) {
-                    (bobJumperGame.getAdHandler()).onSignOutButtonClicked();
+                if (bobJumperGame.getAdHandler().isSignedIn()) {
+                    bobJumperGame.getAdHandler().onSignOutButtonClicked();
                     state = GAME_RUNNING;
 
                 } else {
-                    (bobJumperGame.getAdHandler()).onSignInButtonClicked();
+                    bobJumperGame.getAdHandler().onSignInButtonClicked();
                     state = GAME_RUNNING;
 
                 }
@@ -213,7 +213,7 @@ public class CheckHighScoreScreen extends AbstractScreen {
                 Assets.pausedBox.getRegionWidth(), Assets.pausedBox.getRegionHeight());
         // The text is chosen from the live sign-in state on each frame. Both variants are placed
         // using signInText's size.
-        BobJumperGame.getBatch().draw((bobJumperGame.getAdHandler()).isSignedIn() ? Assets.signOutText : Assets.signInText, VIEWPORT_GUI_WIDTH / 2 - Assets.signInText.getRegionWidth() / 2f,
+        BobJumperGame.getBatch().draw(bobJumperGame.getAdHandler().isSignedIn() ? Assets.signOutText : Assets.signInText, VIEWPORT_GUI_WIDTH / 2 - Assets.signInText.getRegionWidth() / 2f,
                 VIEWPORT_GUI_HEIGHT / 2 - Assets.signInText.getRegionHeight() / 2f,
                 Assets.signInText.getRegionWidth(), Assets.signInText.getRegionHeight());
         BobJumperGame.getBatch().draw(Assets.yesButton, VIEWPORT_GUI_WIDTH / 2 - Assets.yesButton.getRegionWidth() / 2f - 50,
