@@ -171,8 +171,7 @@ public class MissionCompleteScreen extends AbstractScreen {
 				missionCompleteMusic.stop();
 				// Hidden so the last message does not show while this screen fades out.
 				dialogueBox.setVisible(false);
-				final TheEndScreen theEndScreen = new TheEndScreen(getApp());
-				getApp().startTransition(this, theEndScreen,
+				getApp().startTransition(this, new TheEndScreen(getApp()),
 						new FadeOutTransition(0.5f, Color.BLACK, getApp().getTweenManager(), getApp().getAssetManager()),
 						new FadeInTransition(0.5f, Color.BLACK, getApp().getTweenManager(), getApp().getAssetManager()),
 						new Action() {

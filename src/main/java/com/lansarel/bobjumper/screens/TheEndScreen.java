@@ -100,8 +100,7 @@ public class TheEndScreen extends AbstractScreen {
 
 	private void changeScreen() {
 		// A new menu screen is created on every call.
-		final MainMenuScreen gameScreen = new MainMenuScreen(getApp());
-		getApp().startTransition(this, gameScreen,
+		getApp().startTransition(this, new MainMenuScreen(getApp()),
 				new FadeOutTransition(0.5f, Color.BLACK, getApp().getTweenManager(), getApp().getAssetManager()),
 				new FadeInTransition(0.5f, Color.BLACK, getApp().getTweenManager(), getApp().getAssetManager()),
 				new Action() {
