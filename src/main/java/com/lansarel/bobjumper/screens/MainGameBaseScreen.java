@@ -293,8 +293,8 @@ public class MainGameBaseScreen
 		scoreBoxImageStackTable.add(scoreBoxImageTableGameOver);
 		scoreBoxImageStackTable.add(scoreLabelTableGameOver);
 
-		Table scoreBoxImageTableTegangMax = new Table();
-		scoreBoxImageTableTegangMax.add(scoreBoxImageStackTable);
+		Table scoreTable = new Table();
+		scoreTable.add(scoreBoxImageStackTable);
 
 		// HighScoreLabel //
 		highScoreLabel = new Label(highScore + "", Assets.getSkin(), "highScore");
@@ -340,8 +340,8 @@ public class MainGameBaseScreen
 		highScoreLabelStackTable.add(highScoreLabelTable);
 		highScoreLabelStackTable.add(newHighScoreTable);
 
-		Table highScoreLabelTableTegangMin = new Table();
-		highScoreLabelTableTegangMin.add(highScoreLabelStackTable);
+		Table highScoreTable = new Table();
+		highScoreTable.add(highScoreLabelStackTable);
 
 		// RestartButton GameOver Image //
 		restartButtonImageGameOver = new Image(Assets.restartButton);
@@ -361,15 +361,15 @@ public class MainGameBaseScreen
 		menuButtonTableGameOver.add(menuButtonImageGameOver).width(menuButtonImageGameOver.getWidth()).height(menuButtonImageGameOver.getHeight());
 		menuButtonTableGameOver.setSize(menuButtonImageGameOver.getWidth(), menuButtonImageGameOver.getHeight());
 
-		// Table Risito Button //
-		Table risitoButton = new Table();
+		// Buttons Table //
+		Table buttonsTable = new Table();
 		// The 15 padding on each side puts a 30 gap between the restart and menu buttons.
-		risitoButton.add(restartButtonTableGameOver).padRight(15f);
-		risitoButton.add(menuButtonTableGameOver).padLeft(15f);
+		buttonsTable.add(restartButtonTableGameOver).padRight(15f);
+		buttonsTable.add(menuButtonTableGameOver).padLeft(15f);
 		// This padding, not setPosition, places the buttons below the panel content.
 		// restartButtonGameOverRectangle and menuButtonGameOverRectangle use separately chosen
 		// −200 offsets. Changing this padding moves the drawn buttons but not those touch areas.
-		risitoButton.padTop(450f);
+		buttonsTable.padTop(450f);
 
 		// Game Over Box Image //
 		gameOverBoxImage = new Image(Assets.gameOverBox);
@@ -386,9 +386,9 @@ public class MainGameBaseScreen
 		// high score box, with 30 between each.
 		gameOverBoxTable.add(gameOverTextTable).padTop(100f);
 		gameOverBoxTable.row();
-		gameOverBoxTable.add(scoreBoxImageTableTegangMax).padTop(30f);
+		gameOverBoxTable.add(scoreTable).padTop(30f);
 		gameOverBoxTable.row();
-		gameOverBoxTable.add(highScoreLabelTableTegangMin).padTop(30f);
+		gameOverBoxTable.add(highScoreTable).padTop(30f);
 		gameOverBoxTable.row();
 		// pack sizes the column to its rows, so the Stack can measure it against the box image
 		// behind it.
@@ -406,7 +406,7 @@ public class MainGameBaseScreen
 		// which is why the button row needs its large top padding.
 		gameOverStack = new Stack();
 		gameOverStack.add(gameOverBoxStackTable);
-		gameOverStack.add(risitoButton);
+		gameOverStack.add(buttonsTable);
 
 		// Game Over Table //
 		gameOverTable = new Table();
