@@ -21,7 +21,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Job 8: level 4's goal plays the story and blinks into the battle; won with the sword, the mission-complete story and
+ * Level 4's goal plays the story and blinks into the battle; won with the sword, the mission-complete story and
  * the end lead to the main menu, and a tap during a fade starts nothing twice; lost with punches, the lose notice fades
  * through black to the main menu.
  */

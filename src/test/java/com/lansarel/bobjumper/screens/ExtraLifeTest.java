@@ -14,7 +14,7 @@ import static com.lansarel.bobjumper.screens.PlayLevelsTest.start;
 import static com.lansarel.bobjumper.screens.PlayLevelsTest.tap;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** Job 6, in each level: with the URL server answering 200 a recharge gives a life, up to what the code allows, then the max-life notice; with no server, the check-internet notice. */
+/** In each level: with the URL server answering 200 a recharge gives a life, up to what the code allows, then the max-life notice; with no server, the check-internet notice. */
 class ExtraLifeTest {
     @Test
     void extraLifeOnlineThenMaxLifeAndOfflineCheckInternet() throws Throwable {

@@ -11,7 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Job 3: the high scores screen asks to sign in first, signs in and out through the stand-in, and goes back to the menu. */
+/** The high scores screen asks to sign in first, signs in and out through the stand-in, and goes back to the menu. */
 class HighScoresTest {
     private static final int RUNNING = 0, SIGN_IN_DIALOG = 1, SIGN_IN_FIRST = 3;
 

@@ -18,7 +18,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Job 7: a goal reached in levels 1 to 3 plays the story, unlocks the next level and shows LevelCompleteScreen with
+ * A goal reached in levels 1 to 3 plays the story, unlocks the next level and shows LevelCompleteScreen with
  * the score; its menu leads on to the level just unlocked, and its replay starts the level again.
  */
 class LevelGoalTest {

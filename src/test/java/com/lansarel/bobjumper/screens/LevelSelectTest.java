@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
-/** Job 2: menu to level select; level 1 opens; levels 2 to 4 are locked until the one before is completed; help and back. */
+/** Menu to level select; level 1 opens; levels 2 to 4 are locked until the one before is completed; help and back. */
 class LevelSelectTest {
     private static final String[] LOCKED = {"level2LockedImageButton", "level3LockedImageButton", "level4LockedImageButton"};
     private static final String[] NOTICE = {"level2LockedTextImage", "level3LockedTextImage", "level4LockedTextImage"};

@@ -16,7 +16,7 @@ import static com.lansarel.bobjumper.screens.PlayLevelsTest.tap;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 
-/** Job 5, in each level: pause, resume, restart the same level, back to the menu; game over, its restart and its menu. */
+/** In each level: pause, resume, restart the same level, back to the menu; game over, its restart and its menu. */
 class PauseAndGameOverTest {
     @Test
     void pauseResumeRestartMenuAndGameOver() throws Throwable {

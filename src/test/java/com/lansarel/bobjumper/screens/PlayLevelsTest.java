@@ -18,7 +18,7 @@ import java.util.function.Function;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** Job 4: each level starts on a tap, steers with the arrow keys, and its pickups raise the HUD's score and lives; a life every 30 points; a new high score is saved. */
+/** Each level starts on a tap, steers with the arrow keys, and its pickups raise the HUD's score and lives; a life every 30 points; a new high score is saved. */
 class PlayLevelsTest {
     static final List<Function<BobJumperGame, Screen>> LEVELS = List.of(MainGameScreen::new, MainGameScreen2::new, MainGameScreen3::new, MainGameScreen4::new);
     static final List<String> WORLDS = List.of("world", "world2", "world3", "world4");

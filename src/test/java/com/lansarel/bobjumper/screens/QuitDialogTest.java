@@ -14,7 +14,7 @@ import java.util.function.Function;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
-/** Job 10: ESC opens the quit dialog and its "no" closes it, on the menu, in each level and in the battle. */
+/** ESC opens the quit dialog and its "no" closes it, on the menu, in each level and in the battle. */
 class QuitDialogTest {
     @Test
     void escapeOpensTheQuitDialogAndNoCloses() throws Throwable {

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** Job 1: the game starts on the loading screen, then shows the main menu with the clock and the stored high score. */
+/** The game starts on the loading screen, then shows the main menu with the clock and the stored high score. */
 class StartTest {
     @Test
     void loadingScreenThenMainMenuWithClockAndHighScore() throws Throwable {
