@@ -25,7 +25,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
  * the end lead to the main menu, and a tap during a fade starts nothing twice; lost with punches, the lose notice fades
  * through black to the main menu.
  */
-class BattleJobTest {
+class FinalBattleTest {
     @Test
     void level4GoalLeadsToBattleWonThenBattleLost() throws Throwable {
         GameDriver.play(new DesktopAdHandler(), d -> {
